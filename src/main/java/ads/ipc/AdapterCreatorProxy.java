@@ -1,0 +1,13 @@
+package ads.ipc;
+
+import android.os.IBinder;
+
+/**
+ * Client-side proxy that binds a remote binder to the adapter creator interface descriptor.
+ */
+public final class AdapterCreatorProxy extends RemoteProxyBase implements AdapterCreator {
+
+    AdapterCreatorProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.ads.internal.mediation.client.IAdapterCreator");
+    }
+}

@@ -1,0 +1,55 @@
+package com.yandex.metrica.impl.subscription;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+
+import com.yandex.metrica.DoNotInline;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.yandex.metrica.impl.subscription.CollectionUtils;
+
+@TargetApi(23)
+@DoNotInline
+public final class SubscriptionInfoReader {
+    public static final SubscriptionInfoReader instance;
+
+    static {
+        instance = new SubscriptionInfoReader();
+    }
+
+    public static final List<SimSubscription> getActiveSubscriptions(Context context) {
+        Iterable subscriptionInfoList = (List) SystemServiceUtils.getSystemService(
+                (SubscriptionManager manager) -> manager.getActiveSubscriptionInfoList(), context,
+                "telephony_subscription_service", "getting active subcription info list",
+                "SubscriptionManager");
+        List<SimSubscription> subscriptionCollection;
+        if (subscriptionInfoList != null) {
+            subscriptionCollection = new ArrayList<>(CollectionUtils.mapCapacity(subscriptionInfoList, 10));
+            for (Object element : subscriptionInfoList) {
+                SubscriptionInfo subscriptionInfo = (SubscriptionInfo) element;
+                // From API 29 the MCC and MNC are read through SubscriptionInfoCompat; on older
+                // levels the int getters are boxed directly.
+                Integer mcc = SystemServiceUtils.isApiAtLeast(29) ? SubscriptionInfoCompat.getMcc(subscriptionInfo) : Integer.valueOf(subscriptionInfo.getMcc());
+                Integer mnc = SystemServiceUtils.isApiAtLeast(29) ? SubscriptionInfoCompat.getMnc(subscriptionInfo) : Integer.valueOf(subscriptionInfo.getMnc());
+                // Only the value 1 counts as roaming; every other setting maps to false.
+                boolean dataRoaming = subscriptionInfo.getDataRoaming() == 1;
+                CharSequence carrierName = subscriptionInfo.getCarrierName();
+                // A missing carrier name stays null in SimSubscription.
+                String carrierName1 = carrierName != null ? carrierName.toString() : null;
+                SimSubscription simSubscription = new SimSubscription(mcc, mnc, dataRoaming, carrierName1);
+                subscriptionCollection.add(simSubscription);
+            }
+        } else {
+            // A null list from the service falls back to CollectionUtils.emptyList(), so this
+            // method does not pass null on to callers.
+            subscriptionCollection = CollectionUtils.emptyList();
+        }
+        return subscriptionCollection;
+    }
+
+    private SubscriptionInfoReader() {}
+}

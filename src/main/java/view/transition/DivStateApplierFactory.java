@@ -1,0 +1,38 @@
+package view.transition;
+
+import div.Div2View;
+import div.DivBinder;
+
+import internal.Factory;
+
+import inject.Provider;
+
+/**
+ * Each get() builds a new DivStateApplier from the current view and binder. Nothing is cached
+ * here.
+ */
+public final class DivStateApplierFactory implements Factory {
+    private final Provider divBinderProvider;
+    private final Provider divViewProvider;
+
+    /**
+     * The argument order matters: the first provider supplies the view, the second the binder.
+     */
+    public DivStateApplierFactory(Provider provider, Provider provider2) {
+        this.divViewProvider = provider;
+        this.divBinderProvider = provider2;
+    }
+
+    public static DivStateApplierFactory create(Provider provider, Provider provider2) {
+        return new DivStateApplierFactory(provider, provider2);
+    }
+
+    public static DivStateApplier newInstance(Div2View div2View, DivBinder divBinder) {
+        return new DivStateApplier(div2View, divBinder);
+    }
+
+    @Override // Provider
+    public DivStateApplier get() {
+        return newInstance((Div2View) this.divViewProvider.get(), (DivBinder) this.divBinderProvider.get());
+    }
+}
