@@ -10,10 +10,10 @@ import com.badlogic.gdx.utils.Array;
 import java.util.Comparator;
 
 import storage.StateStore;
-import w0.c_2;
+import com.badlogic.gdx.Application;
 
 public abstract class BaseAdManager {
-    protected c_2 gameActivity;
+    protected Application gameActivity;
     protected Array<AdNetwork> networks = new Array<>();
 
     private Array<BannerAd> banners = new Array<>();
@@ -38,7 +38,7 @@ public abstract class BaseAdManager {
 
     protected abstract void createNetworks();
 
-    public BaseAdManager(c_2 gameActivity) {
+    public BaseAdManager(Application gameActivity) {
         this.gameActivity = gameActivity;
     }
 

@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.IOException;
 
 import launcher.GameActivity;
-import w0.i_2;
+import com.badlogic.gdx.Gdx;
 
 public class SocialShareHandler implements ShareActions {
     private Activity activity;
@@ -124,7 +124,7 @@ public class SocialShareHandler implements ShareActions {
         if (!file.exists()) {
             new File("/sdcard/Image/").mkdirs();
         } try {
-            FileHandle handle = i_2.e.c(file.getAbsolutePath() + "/" + fileName + ".png");
+            FileHandle handle = Gdx.files.absolute(file.getAbsolutePath() + "/" + fileName + ".png");
             PixmapIO.writePNG(handle, pixmap);
             pixmap.dispose();
             success = true;

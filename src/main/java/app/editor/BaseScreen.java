@@ -1,6 +1,6 @@
 package app.editor;
 
-import gdx.Screen;
+import com.badlogic.gdx.Screen;
 
 /**
  * No-op lifecycle hooks, so subclasses override only what they need.
@@ -16,6 +16,9 @@ public abstract class BaseScreen implements Screen {
     public void resume() {
     }
     @Override
-    public void d() {
+    public void hide() {
+    }
+    @Override
+    public void dispose() {
     }
 }

@@ -22,16 +22,16 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import math.Interpolation;
-import math.Vector3;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector3;
 
 import core.ActionHandler;
 
 import gestures.CanvasGestureHandler;
 
-import gdx.Gdx;
-import gdx.InputMultiplexer;
-import gdx.InputProcessor;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 
 import render.gallery.ColorPalette;
 import render.gallery.GalleryManager;
@@ -89,8 +89,8 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
 
         uiStage = new Stage(new StretchViewport(ScreenScale.screenWidth, ScreenScale.screenHeight));
 
-        fontShader = ShaderLoader.load("modulo/font.drw", "modulo/font.frg", false);
-        drawShader = ShaderLoader.load("modulo/draw.drw", "modulo/draw.frg", false);
+        fontShader = ShaderLoader.loadShader("modulo/font.drw", "modulo/font.frg", false);
+        drawShader = ShaderLoader.loadShader("modulo/draw.drw", "modulo/draw.frg", false);
 
         exporter = new SettingsPanel(app);
 
@@ -116,7 +116,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
     }
 
     @Override
-    public void a() {
+    public void show() {
         isActive = true;
         settingsOpen = false;
         // Camera, batch and stage are rebuilt each time the screen is shown.
@@ -131,9 +131,9 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         // Order sets priority: UI widgets see input first, then canvas gestures, then this
         // screen's key handling.
         InputMultiplexer multiplexer = new InputMultiplexer();
-        multiplexer.a(uiStage);
-        multiplexer.a(new com.badlogic.gdx.input.GestureDetector(this.gridRenderer));
-        multiplexer.a(this);
+        multiplexer.addProcessor(uiStage);
+        multiplexer.addProcessor(new com.badlogic.gdx.input.GestureDetector(this.gridRenderer));
+        multiplexer.addProcessor(this);
         Gdx.input.setInputProcessor(multiplexer);
 
         // Side inset of the grey overlay. Example: scale 0.8 on a 480-wide screen gives 150 * 0.2
@@ -143,10 +143,10 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         gridOverlay = new SelectorActor(this.camera, palette, fileName, gridSize);
         stage.addActor(gridOverlay);
 
-        exporter.attach(rootTable, gridOverlay, this.navigator, fileName);
+        exporter.init(rootTable, gridOverlay, this.navigator, fileName);
         uiStage.addActor(exporter);
 
-        this.camera.position.w(new Vector3(ScreenScale.screenWidth / 2.0F,ScreenScale.screenHeight / 2.0F,0.0F));
+        this.camera.position.set(new Vector3(ScreenScale.screenWidth / 2.0F,ScreenScale.screenHeight / 2.0F,0.0F));
         isSliding = false;
         animTime = 0f;
         flipDirection = false;
@@ -161,13 +161,13 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         for (Button button : (Array<Button>) colorButtons.getButtons()) {
             if (button.getScaleX() != 1.0f) {
                 button.setScale(1.35135f);
-                button.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.M));
+                button.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.swing));
             }
         }
         colorButtons.getChecked().setTransform(true);
         colorButtons.getChecked().setOrigin(1);
         colorButtons.getChecked().setScale(0.86f);
-        colorButtons.getChecked().addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.o));
+        colorButtons.getChecked().addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.pow3Out));
         brushColor = UiAssets.instance.palette[colorButtons.getCheckedIndex()];
     }
 
@@ -181,14 +181,14 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
             button.getLabel().setFontScale(0.4f * ScreenScale.screenWidth / 480.0f);
             if (button.getScaleX() != 1.0f) {
                 button.setScale(1.35135f);
-                button.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.M));
+                button.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.swing));
             }
         }
         ((StyledTextButton) labelButtons.getChecked()).getLabel().setFontScale(0.5f * ScreenScale.screenWidth / 480.0f);
         ((StyledTextButton) labelButtons.getChecked()).setTransform(true);
         ((StyledTextButton) labelButtons.getChecked()).setOrigin(1);
         ((StyledTextButton) labelButtons.getChecked()).setScale(0.82f);
-        ((StyledTextButton) labelButtons.getChecked()).addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.o));
+        ((StyledTextButton) labelButtons.getChecked()).addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.pow3Out));
     }
 
     private void buildColorButtons() {
@@ -244,8 +244,8 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
                 @Override
                 public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
                     if (labelButtons.getChecked() != null) {
-                        gridOverlay.resetSelection();
-                        canvas.setBrushColor(EditorScreen.this.palette.getColor(EditorScreen.labelButtons.getCheckedIndex()));
+                        gridOverlay.refreshSelection();
+                        canvas.setPaintColor(EditorScreen.this.palette.getColor(EditorScreen.labelButtons.getCheckedIndex()));
                         eraserButton.setChecked(false);
                         updateLabelSelection();
                     }
@@ -273,9 +273,9 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         drawerTable.clearActions();
         if (!drawerOpen) {
             drawerTable.setVisible(true);
-            drawerTable.addAction(Actions.moveTo(0.0f, ScreenScale.scaleY * 150.0f, 0.5f, Interpolation.w));
+            drawerTable.addAction(Actions.moveTo(0.0f, ScreenScale.scaleY * 150.0f, 0.5f, Interpolation.pow5Out));
         } else {
-            drawerTable.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.w), Actions.run(() -> hideDrawer())));
+            drawerTable.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow5Out), Actions.run(() -> hideDrawer())));
         }
         drawerOpen = !drawerOpen;
     }
@@ -286,37 +286,37 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         batch.setProjectionMatrix(this.camera.combined);
 
         // Background is the chosen brushColor, cleared before anything else is drawn.
-        Gdx.g.glClearColor(brushColor.r, brushColor.g, brushColor.b, 1.0f);
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClearColor(brushColor.r, brushColor.g, brushColor.b, 1.0f);
+        Gdx.gl.glClear(16384);
         updateSlide(delta);
         stage.draw();
         batch.begin();
         // Tint is saved and restored so the overlay alpha does not carry into later batch draws.
         final Color color = batch.getColor();
-        batch.setColor(1.0f, 1.0f, 1.0f, camera.getOverlayAlpha());
+        batch.setColor(1.0f, 1.0f, 1.0f, camera.getLowZoomFade());
         // A square of side width - 2 * margin, centred at 0.625 * height. Example: 480x800 with
         // margin 30 gives x 30, y 500 - 240 + 30 = 290, side 420.
         batch.draw(greyTexture, margin, ScreenScale.screenHeight * 0.625f - ScreenScale.screenWidth / 2.0f + margin, ScreenScale.screenWidth - margin * 2.0f, ScreenScale.screenWidth - 2.0f * margin);
         batch.setColor(color);
         batch.end();
 
-        topBar.setColor(1.0f, 1.0f, 1.0f, camera.getToolbarAlpha());
-        if (camera.getToolbarAlpha() > 0.0f) {
+        topBar.setColor(1.0f, 1.0f, 1.0f, camera.getHighZoomFade());
+        if (camera.getHighZoomFade() > 0.0f) {
             topBar.setTouchable(Touchable.enabled);
         } else {
             topBar.setTouchable(Touchable.disabled);
         }
 
         // Blending stays on for the grid mesh and the canvas only.
-        Gdx.g.glEnable(3042);
-        Gdx.g.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(3042);
+        Gdx.gl.glBlendFunc(770, 771);
         drawShader.begin();
         drawShader.setUniformMatrix("u_projTrans", camera.combined);
         gridMesh.render(drawShader, 4);
         drawShader.end();
 
-        canvas.draw();
-        Gdx.g.glDisable(3042);
+        canvas.flushIfDirty();
+        Gdx.gl.glDisable(3042);
         uiStage.draw();
 
         if (camera.zoom > 0.99f) {
@@ -347,17 +347,17 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         if (keycode == 4 || keycode == 111 || keycode == 82) {
             // With settings open, back only closes the panel and stays here.
             if (EditorScreen.settingsOpen && exporter != null) {
-                exporter.hide();
+                exporter.close();
                 return false;
             }
             // Save before navigating, and dispose the canvas last, after the main menu has been
             // set.
             canvas.savePng();
             GalleryManager.INSTANCE.refreshTexture(fileName);
-            navigator.setScreen(navigator.mainMenu);
+            navigator.setScreen(navigator.mainMenuScreen);
 
             if (MainMenuScreen.isWorkOpen) {
-                navigator.mainMenu.reopenWork();
+                navigator.mainMenuScreen.openAlbum();
             }
 
             canvas.dispose();
@@ -410,10 +410,10 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         // (pause disposes the canvas). The texture width serves as the grid size.
         if (canvas == null || !fileName.equals(s) || !isActive) {
             fileName = s;
-            final Texture texture = new Texture(Gdx.files.a("greys/" + s + ".png"));
+            final Texture texture = new Texture(Gdx.files.internal("greys/" + s + ".png"));
             canvas = new TileBrush(7, s, texture.getWidth(), texture);
         }
-        return canvas.toPixmap(brushColor);
+        return canvas.tintPixmap(brushColor);
     }
 
     public static boolean isSliding = false;
@@ -428,9 +428,9 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
             animTime += d;
             final float i = easeOut(animTime / 0.5f);
             if (!flipDirection) {
-                camera.position.v(ScreenScale.screenWidth / 2.0f + i * ScreenScale.screenWidth, camera.position.c, 0.0f);
+                camera.position.set(ScreenScale.screenWidth / 2.0f + i * ScreenScale.screenWidth, camera.position.y, 0.0f);
             } else {
-                camera.position.v(1.5f * ScreenScale.screenWidth - i * ScreenScale.screenWidth, camera.position.c, 0.0f);
+                camera.position.set(1.5f * ScreenScale.screenWidth - i * ScreenScale.screenWidth, camera.position.y, 0.0f);
             }
             if (animTime >= 0.5f) {
                 isSliding = false;
@@ -455,7 +455,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
     public void open(final String value, final int i) {
         fileName = value;
         gridSize = i;
-        greyTexture = new Texture(Gdx.files.a("greys/" + value + ".png"));
+        greyTexture = new Texture(Gdx.files.internal("greys/" + value + ".png"));
         palette = new ColorPalette(value);
         labelButtons = new ButtonGroup();
         colorButtons = new ButtonGroup();
@@ -467,7 +467,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
 
     private void createCanvas() {
         canvas = new TileBrush(7, fileName, (int) gridSize, greyTexture);
-        canvas.setBrushColor(palette.getColor(labelButtons.getCheckedIndex()));
+        canvas.setPaintColor(palette.getColor(labelButtons.getCheckedIndex()));
     }
 
     private void buildUi() {
@@ -491,7 +491,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
                 ClickSoundPlayer.playNavigate();
                 canvas.savePng();
                 GalleryManager.INSTANCE.refreshTexture(fileName);
-                navigator.setScreen(navigator.mainMenu);
+                navigator.setScreen(navigator.mainMenuScreen);
                 canvas.dispose();
             }
         });
@@ -507,7 +507,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
                 // Save first so loadSaved reads the current drawing; settingsOpen makes the back
                 // key close the panel.
                 canvas.savePng();
-                exporter.show(fileName, greyTexture, TileBrush.loadSaved(fileName), brushColor);
+                exporter.show(fileName, greyTexture, TileBrush.loadTexture(fileName), brushColor);
                 EditorScreen.settingsOpen = true;
             }
         });
@@ -530,7 +530,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
                 // The eraser paints fully transparent white. uncheckAll leaves no label checked,
                 // which the labels' touchDown handles.
                 labelButtons.uncheckAll();
-                canvas.setBrushColor(new Color(1.0f, 1.0f, 1.0f, 0.0f));
+                canvas.setPaintColor(new Color(1.0f, 1.0f, 1.0f, 0.0f));
                 eraserButton.setChecked(true);
             }
         });
@@ -567,7 +567,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
                 super.clicked(event, x, y);
                 ClickSoundPlayer.playClick();
                 camera.zoom = 1.0f;
-                camera.position.w(new Vector3(ScreenScale.screenWidth / 2.0f, ScreenScale.screenHeight / 2.0f, 0.0f));
+                camera.position.set(new Vector3(ScreenScale.screenWidth / 2.0f, ScreenScale.screenHeight / 2.0f, 0.0f));
                 gridRenderer.updateZoom(camera.zoom);
             }
         });
@@ -607,7 +607,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
                 if (camera.zoom > 1.0f) {
                     camera.zoom = 1.0f;
                 }
-                camera.clampPosition();
+                camera.updateBounds();
                 gridRenderer.updateZoom(camera.zoom);
             }
         });

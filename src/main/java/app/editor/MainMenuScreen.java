@@ -32,9 +32,9 @@ import ui.widgets.CheckableButtonGroup;
 import ui.widgets.SnapScrollPane;
 import ui.widgets.SwipeScrollPane;
 
-import gdx.Gdx;
-import gdx.InputMultiplexer;
-import gdx.InputProcessor;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 
 import java.util.ArrayList;
 

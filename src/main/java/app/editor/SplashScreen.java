@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import math.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 import core.ActionHandler;
 
@@ -13,7 +13,7 @@ import render.gallery.GalleryManager;
 import app.ui.ScreenScale;
 import app.ui.UiAssets;
 
-import gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Splash shown while UiAssets load. It switches to the main menu only after loading finishes, the

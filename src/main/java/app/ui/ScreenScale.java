@@ -1,6 +1,6 @@
 package app.ui;
 
-import w0.i_2;
+import com.badlogic.gdx.Gdx;
 
 // Used for get screen scale
 public abstract class ScreenScale {
@@ -14,9 +14,9 @@ public abstract class ScreenScale {
     public static float scaleY;
 
     static{
-        screenWidth = i_2.b.getWidth();
-        screenHeight = i_2.b.getHeight();
-        scaleX = i_2.b.getWidth() / 480f;
-        scaleY = i_2.b.getHeight() / 800f;
+        screenWidth = Gdx.graphics.getWidth();
+        screenHeight = Gdx.graphics.getHeight();
+        scaleX = Gdx.graphics.getWidth() / 480f;
+        scaleY = Gdx.graphics.getHeight() / 800f;
     }
 }

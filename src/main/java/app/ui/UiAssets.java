@@ -27,9 +27,9 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import w0.i_2;
-import x0.d_2;
-import z0.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * App-wide UI resources: atlases, font, sounds, skin styles and the JSON config. Except palette,
@@ -64,7 +64,7 @@ public class UiAssets {
         String content = "";
         try {
             SecretKey aesKey = createAesKey("AES_KEY_16_BYTES");
-            content = decrypt(i_2.e.a(fileName).q(), aesKey);
+            content = decrypt(Gdx.files.internal(fileName).readBytes(), aesKey);
         } catch (Exception unused) {
         }
         return content;
@@ -105,14 +105,14 @@ public class UiAssets {
      */
     public static UiAssets instance = new UiAssets();
 
-    public d_2 assetManager;
+    public AssetManager assetManager;
 
     public BitmapFont font;
     public TextureRegion logoAppNameRegion;
     public TextureRegion logoIconRegion;
     public TextureRegion menuLogoRegion;
     public TextureRegion aboutTitleRegion, mainTitleRegion, myWorksTitleRegion, thankYouTitleRegion,
-                         saveAndShareTitleRegion, backgroundTitleRegion, saveTitleRegion;
+                         saveAndShareTitleRegion, backgroundTitleRegion, saveTitleRegion, savePhotoTitleRegion;
     public TextureRegion categoryPanelRegion;
     public Skin skin;
     public Label.LabelStyle labelStyle;
@@ -137,7 +137,7 @@ public class UiAssets {
             peopleCategoryButtonStyle;
     public ImageButton.ImageButtonStyle menuShareButtonStyle;
 
-    public b_2 buttonSound, selectSound, completeSound;
+    public Sound buttonSound, selectSound, completeSound;
 
     /**
      * Also wrapped by galleryImageButtonStyle, so changing these patches changes that button's
@@ -157,9 +157,9 @@ public class UiAssets {
     {
         skin = new Skin();
 
-        skin.addRegions(instance.assetManager.h("ui/ui_1080.txt", TextureAtlas.class));
+        skin.addRegions(instance.assetManager.get("ui/ui_1080.txt", TextureAtlas.class));
         // Added second, so a region name present in both atlases resolves to the ui2 region.
-        skin.addRegions(instance.assetManager.h("ui/ui2_1080.txt", TextureAtlas.class));
+        skin.addRegions(instance.assetManager.get("ui/ui2_1080.txt", TextureAtlas.class));
 
         labelStyle = new Label.LabelStyle();
         labelStyle.font = font;
@@ -432,22 +432,22 @@ public class UiAssets {
      * buildSkin. Order matters: f before reading, font before buildSkin, buildSkin before
      * scalePatches.
      */
-    public void loadAssets(d_2 assetLoader)
+    public void loadAssets(AssetManager assetLoader)
     {
         assetManager = assetLoader;
 
-        assetLoader.x("ui/ui_1080.txt", TextureAtlas.class);
-        assetLoader.x("ui/ui2_1080.txt", TextureAtlas.class);
+        assetLoader.load("ui/ui_1080.txt", TextureAtlas.class);
+        assetLoader.load("ui/ui2_1080.txt", TextureAtlas.class);
 
-        assetLoader.x("sounds/button.mp3", b_2.class);
-        assetLoader.x("sounds/select.mp3", b_2.class);
-        assetLoader.x("sounds/complete.mp3", b_2.class);
+        assetLoader.load("sounds/button.mp3", Sound.class);
+        assetLoader.load("sounds/select.mp3", Sound.class);
+        assetLoader.load("sounds/complete.mp3", Sound.class);
 
-        assetLoader.f();
+        assetLoader.finishLoading();
 
-        buttonSound = assetLoader.g("sounds/button.mp3");
-        selectSound = assetLoader.g("sounds/select.mp3");
-        completeSound = assetLoader.g("sounds/complete.mp3");
+        buttonSound = assetLoader.get("sounds/button.mp3");
+        selectSound = assetLoader.get("sounds/select.mp3");
+        completeSound = assetLoader.get("sounds/complete.mp3");
 
         // Height over width, e.g. 1920/1080 is about 1.78 and gives scale 1.0, 1280/800 is 1.6 and
         // gives 0.9. Below 1.3 no branch runs and scale keeps its current value, 1.0 on the first
@@ -468,17 +468,17 @@ public class UiAssets {
             }
         }
 
-        uiAtlas = assetLoader.h("ui/ui_1080.txt", TextureAtlas.class);
-        ui2Atlas = assetLoader.h("ui/ui2_1080.txt", TextureAtlas.class);
+        uiAtlas = assetLoader.get("ui/ui_1080.txt", TextureAtlas.class);
+        ui2Atlas = assetLoader.get("ui/ui2_1080.txt", TextureAtlas.class);
 
         // Replaces the class-load width/480 with a 1080-wide basis: width 1080 at scale 1.0 gives
         // 1.0, width 720 at scale 0.9 gives 0.6. scaleY keeps height/800.
         ScreenScale.scaleX = 1.0f * ScreenScale.screenWidth * ScreenScale.scale / 1080f;
 
         // The true flag builds mipmaps, which the MipMapLinearLinear minification filter requires.
-        Texture fontTexture = new Texture(i_2.e.a("fonts/font.png"), true);
+        Texture fontTexture = new Texture(Gdx.files.internal("fonts/font.png"), true);
         fontTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
-        font = new BitmapFont(i_2.e.a("fonts/font.fnt"), new TextureRegion(fontTexture), false);
+        font = new BitmapFont(Gdx.files.internal("fonts/font.fnt"), new TextureRegion(fontTexture), false);
         // Fractional glyph positions keep text from snapping to whole pixels when drawn at scaled
         // sizes.
         font.setUseIntegerPositions(false);
@@ -496,6 +496,7 @@ public class UiAssets {
         saveAndShareTitleRegion = uiAtlas.findRegion("title_save_and_share");
         backgroundTitleRegion = uiAtlas.findRegion("title_background");
         saveTitleRegion = uiAtlas.findRegion("title_save");
+        savePhotoTitleRegion = uiAtlas.findRegion("title_save_photo");
 
         // The only region taken from ui2Atlas; all the others come from uiAtlas.
         categoryPanelRegion = ui2Atlas.findRegion("panel_category_grad");

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.JsonValue;
 
-import d1.q_2;
+import com.badlogic.gdx.math.Vector2;
 
-import app.core.ActionHandler;
+import core.ActionHandler;
 
 import app.game.screens.DrawingOptionsPanel;
 import app.game.screens.SettingsPanel;
@@ -20,7 +20,7 @@ import ui.widgets.ActionButton;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import w0.i_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Holds one template ActionButton per configured image. loadImages must run first, because items
@@ -129,7 +129,7 @@ public class GalleryManager implements Disposable {
             String name = item.getString("name");
             String type = item.getString("category");
             int groundSize = item.getInt("size");
-            Texture drawing = new Texture(i_2.e.a("greys/" + name + ".png"));
+            Texture drawing = new Texture(Gdx.files.internal("greys/" + name + ".png"));
             Texture overlay = TileBrush.loadTexture(name);
             float scale = ScreenScale.scaleY * 30;
             int index = 0;
@@ -139,7 +139,7 @@ public class GalleryManager implements Disposable {
                 index = item.getInt("number");
             } catch (Exception ex) {
             }
-            ActionButton target = new ActionButton(skin, "button_gallery_image_Style", new q_2(0, 0), Color.WHITE, 1.0f, groundSize) {
+            ActionButton target = new ActionButton(skin, "button_gallery_image_Style", new Vector2(0, 0), Color.WHITE, 1.0f, groundSize) {
                 @Override
                 public void onActivated() {
                     super.onActivated();
@@ -148,8 +148,8 @@ public class GalleryManager implements Disposable {
                     // there is no saved painting, so a new drawing opens; otherwise the options
                     // panel opens with a freshly loaded texture.
                     if (overlay == null) {
-                        manager.drawingScreen.openDrawing(name, groundSize);
-                        manager.showScreen(manager.drawingScreen);
+                        manager.editor.open(name, groundSize);
+                        manager.setScreen(manager.editor);
                     } else {
                         options.setDrawing(name, groundSize, drawing, TileBrush.loadTexture(name));
                         favoritePanel.setCurrentText(name);

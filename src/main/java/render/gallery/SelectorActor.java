@@ -7,15 +7,15 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import d1.q_2;
-import d1.r_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 import app.editor.EditorScreen;
 import app.ui.MeshFactory;
 import app.ui.ScreenScale;
 import app.ui.ShaderLoader;
 
-import w0.i_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Draws the drawing as layers on one mesh: the grey image with a selection highlight, then the
@@ -46,19 +46,19 @@ public class SelectorActor extends Actor {
 
     private void loadNumberTextures() {
         // Passing true builds mipmaps, which the MipMapLinearLinear filters require.
-        numbers1Texture = new Texture(i_2.e.a("numbers/numbers_1.tga"), true);
+        numbers1Texture = new Texture(Gdx.files.internal("numbers/numbers_1.tga"), true);
         numbers1Texture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.MipMapLinearLinear);
         numbers1Texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 
-        numbers2Texture = new Texture(i_2.e.a("numbers/numbers_2.tga"), true);
+        numbers2Texture = new Texture(Gdx.files.internal("numbers/numbers_2.tga"), true);
         numbers2Texture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.MipMapLinearLinear);
         numbers2Texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 
-        numbers3Texture = new Texture(i_2.e.a("numbers/numbers_3.tga"), true);
+        numbers3Texture = new Texture(Gdx.files.internal("numbers/numbers_3.tga"), true);
         numbers3Texture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.MipMapLinearLinear);
         numbers3Texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 
-        numbers4Texture = new Texture(i_2.e.a("numbers/numbers_4.tga"), true);
+        numbers4Texture = new Texture(Gdx.files.internal("numbers/numbers_4.tga"), true);
         numbers4Texture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.MipMapLinearLinear);
         numbers4Texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
     }
@@ -67,9 +67,9 @@ public class SelectorActor extends Actor {
      * The textures must exist before setupShaders binds them to their units.
      */
     private void loadTextures() {
-        greyTexture = new Texture(i_2.e.a("greys/" + imageKey + ".png"));
-        maskTexture = new Texture(i_2.e.a("masks/" + imageKey + ".tga"));
-        gridTexture = new Texture(i_2.e.a("numbers/grid.png"), true);
+        greyTexture = new Texture(Gdx.files.internal("greys/" + imageKey + ".png"));
+        maskTexture = new Texture(Gdx.files.internal("masks/" + imageKey + ".tga"));
+        gridTexture = new Texture(Gdx.files.internal("numbers/grid.png"), true);
         gridTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.MipMapLinearLinear);
         gridTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 
@@ -112,19 +112,19 @@ public class SelectorActor extends Actor {
             numberShader1.begin();
             numberShader1.setUniformi("u_texture", 3);
             numberShader1.setUniformi("u_texture_mask", 1);
-            numberShader1.setUniformf("u_select", new r_2(cellSize, 0, 0));
+            numberShader1.setUniformf("u_select", new Vector3(cellSize, 0, 0));
             numberShader1.end();
 
             numberShader2.begin();
             numberShader2.setUniformi("u_texture", 4);
             numberShader2.setUniformi("u_texture_mask", 1);
-            numberShader2.setUniformf("u_select", new r_2(cellSize, 0.5f, 0));
+            numberShader2.setUniformf("u_select", new Vector3(cellSize, 0.5f, 0));
             numberShader2.end();
 
             numberShader3.begin();
             numberShader3.setUniformi("u_texture", 5);
             numberShader3.setUniformi("u_texture_mask", 1);
-            numberShader3.setUniformf("u_select", new r_2(cellSize, 0f, 0.5f));
+            numberShader3.setUniformf("u_select", new Vector3(cellSize, 0f, 0.5f));
             numberShader3.end();
 
             if (palette.size() > 12) {
@@ -132,7 +132,7 @@ public class SelectorActor extends Actor {
                 numberShader4.begin();
                 numberShader4.setUniformi("u_texture", 6);
                 numberShader4.setUniformi("u_texture_mask", 1);
-                numberShader4.setUniformf("u_select", new r_2(cellSize, 0.5f, 0.5f));
+                numberShader4.setUniformf("u_select", new Vector3(cellSize, 0.5f, 0.5f));
                 numberShader4.end();
             }
         } else if (palette.size() > 4 && palette.size() <= 8) {
@@ -141,13 +141,13 @@ public class SelectorActor extends Actor {
             numberShader1.begin();
             numberShader1.setUniformi("u_texture", 3);
             numberShader1.setUniformi("u_texture_mask", 1);
-            numberShader1.setUniformf("u_select", new r_2(cellSize, 0, 0));
+            numberShader1.setUniformf("u_select", new Vector3(cellSize, 0, 0));
             numberShader1.end();
 
             numberShader2.begin();
             numberShader2.setUniformi("u_texture", 4);
             numberShader2.setUniformi("u_texture_mask", 1);
-            numberShader2.setUniformf("u_select", new r_2(cellSize, 0.5f, 0));
+            numberShader2.setUniformf("u_select", new Vector3(cellSize, 0.5f, 0));
             numberShader2.end();
         } else if (palette.size() <= 4) {
             // The single num_x1 layer is given no u_select.
@@ -163,8 +163,8 @@ public class SelectorActor extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         // Blending lets each layer composite over the previous one; it is switched off again at
         // the end.
-        i_2.g.glEnable(GL20.GL_BLEND);
-        i_2.g.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         // Rebinding every frame keeps unit 0 on the grey image, whatever else bound that unit
         // since.
         greyTexture.bind(0);
@@ -177,7 +177,7 @@ public class SelectorActor extends Actor {
         gridShader.begin();
         gridShader.setUniformMatrix("u_projTrans", camera.combined);
         // The grid fades in with zoom through getLowZoomFade, together with cellSize.
-        gridShader.setUniformf("u_select", new q_2(cellSize, camera.getLowZoomFade()));
+        gridShader.setUniformf("u_select", new Vector2(cellSize, camera.getLowZoomFade()));
         mesh.render(gridShader, GL20.GL_TRIANGLES);
         gridShader.end();
 
@@ -209,7 +209,7 @@ public class SelectorActor extends Actor {
             numberShader4.end();
         }
 
-        i_2.g.glDisable(GL20.GL_BLEND);
+        Gdx.gl.glDisable(GL20.GL_BLEND);
     }
 
     /**
@@ -222,7 +222,6 @@ public class SelectorActor extends Actor {
     }
 
     private void createMesh() {
-        // cellSize is truncated to an int for the mesh.
-        mesh = MeshFactory.createMesh((int) cellSize);
+        mesh = MeshFactory.create();
     }
 }

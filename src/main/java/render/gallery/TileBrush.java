@@ -8,11 +8,11 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.utils.Disposable;
 
-import c1.a_2;
+import com.badlogic.gdx.files.FileHandle;
 
-import d1.q_2;
+import com.badlogic.gdx.math.Vector2;
 
-import w0.i_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Paint layer for one drawing: edits go into basePixmap and reach the texture only through
@@ -44,7 +44,7 @@ public class TileBrush implements Disposable {
         dirty = false;
         texture.bind(textureUnit);
         // restore the default active texture unit after binding
-        i_2.g.glActiveTexture(GL20.GL_TEXTURE0);
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
         // With blending off, fills overwrite pixels including alpha, so painting a transparent
         // colour erases.
         basePixmap.setBlending(Pixmap.Blending.None);
@@ -56,11 +56,11 @@ public class TileBrush implements Disposable {
      */
     public static Texture loadTexture(String key) {
         String fileName = new String(key + ".png");
-        a_2 localDir = i_2.e.e("draws/");
-        a_2[] texList = localDir.h();
+        FileHandle localDir = Gdx.files.local("draws/");
+        FileHandle[] texList = localDir.list();
         if (texList.length > 0) {
-            for (a_2 locDir : texList) {
-                if (locDir.j().equals(fileName)) {
+            for (FileHandle locDir : texList) {
+                if (locDir.name().equals(fileName)) {
                     try {
                         return new Texture(locDir);
                     } catch (Exception ex) {
@@ -73,7 +73,7 @@ public class TileBrush implements Disposable {
         return null;
     }
 
-    public void paintAt(q_2 position) {
+    public void paintAt(Vector2 position) {
         fillBrushAt(position);
         dirty = true;
     }
@@ -83,11 +83,11 @@ public class TileBrush implements Disposable {
      */
     public Pixmap loadPixmap(String key) {
         String fileName = new String(key + ".png");
-        a_2 localDir = i_2.e.e("draws/");
-        a_2[] texList = localDir.h();
+        FileHandle localDir = Gdx.files.local("draws/");
+        FileHandle[] texList = localDir.list();
 
-        for (a_2 locDir : texList) {
-            if (locDir.j().equals(fileName)) {
+        for (FileHandle locDir : texList) {
+            if (locDir.name().equals(fileName)) {
                 return new Pixmap(locDir);
             }
         }
@@ -189,9 +189,9 @@ public class TileBrush implements Disposable {
         }
     }
 
-    private void fillBrushAt(q_2 position) {
+    private void fillBrushAt(Vector2 position) {
         // Fills a brushSize square at the position's b and c values, truncated to ints.
-        basePixmap.fillRectangle((int) position.b, (int) position.c, this.brushSize, this.brushSize);
+        basePixmap.fillRectangle((int) position.x, (int) position.y, this.brushSize, this.brushSize);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class TileBrush implements Disposable {
 
     public void savePng() {
         // Writes to the same draws/ path that loadPixmap and loadTexture read from.
-        PixmapIO.writePNG(i_2.e.e("draws/" + name + ".png"), basePixmap);
+        PixmapIO.writePNG(Gdx.files.local("draws/" + name + ".png"), basePixmap);
     }
 
     /**

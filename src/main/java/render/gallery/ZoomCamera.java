@@ -2,8 +2,8 @@ package render.gallery;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import d1.q_2;
-import d1.r_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 import app.ui.ScreenScale;
 
@@ -14,19 +14,19 @@ public class ZoomCamera extends OrthographicCamera {
      * and zoom 0.5, the half width is 250, so x stays between 250 and the screen width minus 250.
      */
     private void clampToBounds() {
-        final r_2 currentPosition = position;
-        float x = currentPosition.b;
-        float y = currentPosition.c;
+        final Vector3 currentPosition = position;
+        float x = currentPosition.x;
+        float y = currentPosition.y;
 
-        q_2 halfScreenDimensions = new q_2(viewportWidth, viewportHeight);
-        halfScreenDimensions.h(zoom / 2);
+        Vector2 halfScreenDimensions = new Vector2(viewportWidth, viewportHeight);
+        halfScreenDimensions.scl(zoom / 2);
 
-        q_2 boundaries = new q_2(ScreenScale.screenWidth, ScreenScale.screenHeight);
-        boundaries.l(halfScreenDimensions);
+        Vector2 boundaries = new Vector2(ScreenScale.screenWidth, ScreenScale.screenHeight);
+        boundaries.sub(halfScreenDimensions);
 
-        x = Math.min(boundaries.b, Math.max(x, halfScreenDimensions.b));
-        y = Math.min(boundaries.c, Math.max(y, halfScreenDimensions.c));
-        position.v(x, y, currentPosition.d);
+        x = Math.min(boundaries.x, Math.max(x, halfScreenDimensions.x));
+        y = Math.min(boundaries.y, Math.max(y, halfScreenDimensions.y));
+        position.set(x, y, currentPosition.z);
     }
 
     public void setZoom(float minZoom) {

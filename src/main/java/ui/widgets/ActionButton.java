@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import d1.Position;
-import h3.ActionHandler;
+import com.badlogic.gdx.math.Vector2;
+import core.ActionHandler;
 import render.gallery.TileBrush;
 import app.game.screens.DrawingOptionsPanel;
 import app.game.screens.SettingsPanel;
@@ -23,7 +23,7 @@ import app.ui.ScreenScale;
  */
 public abstract class ActionButton extends ImageButton {
 
-    private Position slot;
+    private Vector2 slot;
     private float scale;
     private int level;
     private String id;
@@ -35,7 +35,7 @@ public abstract class ActionButton extends ImageButton {
     private Color tint;
     public int index;
 
-    public ActionButton(Skin skin, String str, Position position, Color c, float scale, int lvl) {
+    public ActionButton(Skin skin, String str, Vector2 position, Color c, float scale, int lvl) {
         super(skin, str);
         // setupLayout runs before slot, scale, level and id are assigned, so it may use only its
         // arguments and the current size.
@@ -52,7 +52,7 @@ public abstract class ActionButton extends ImageButton {
         id = str;
     }
 
-    private ActionButton setupLayout(Position position, Color color) {
+    private ActionButton setupLayout(Vector2 position, Color color) {
         tint = color;
         // Position is a fraction of the screen, and x is the centre of the scaled width. For
         // example, x 0.5, screen width 1080, width 200 and scaleX 2 give 540 - 200 = 340.
@@ -132,8 +132,8 @@ public abstract class ActionButton extends ImageButton {
                 // fields, not the copy's. Calling setOverlayTexture on the copy does not change
                 // this branch.
                 if (overlayTexture == null) {
-                    handler.navigator.selectDrawing(title, level);
-                    handler.perform(handler.navigator);
+                    handler.editor.open(title, level);
+                    handler.setScreen(handler.editor);
                 } else {
                     drawingOptions.setDrawing(title, level, normalTexture, TileBrush.loadTexture(title));
                     settings.setCurrentText(title);

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.ui.ShaderLoader;
-import w0.GraphicsHolder;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Image that draws a base texture, then a second shader pass that samples an overlay bound to
@@ -29,12 +29,12 @@ public class TexturedImage extends Image {
 
     public TexturedImage(NinePatch patch) {
         super(patch);
-        shader = ShaderLoader.load("modulo/draw2.drw", "modulo/draw2.frg", false);
+        shader = ShaderLoader.loadShader("modulo/draw2.drw", "modulo/draw2.frg", false);
     }
 
     public TexturedImage(TextureRegion region) {
         super(region);
-        shader = ShaderLoader.load("modulo/draw2.drw", "modulo/draw2.frg", false);
+        shader = ShaderLoader.loadShader("modulo/draw2.drw", "modulo/draw2.frg", false);
     }
 
     public void setTextures(Texture base, Texture overlay, Color c, boolean animation) {
@@ -45,7 +45,7 @@ public class TexturedImage extends Image {
             // The overlay is bound to unit 7, which draw passes as u_texture2. Unit 0 is made
             // active again so later binds don't replace the overlay.
             overlay.bind(7);
-            GraphicsHolder.gl.glActiveTexture(GL20.GL_TEXTURE0);
+            Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
         }
     }
 
@@ -57,7 +57,7 @@ public class TexturedImage extends Image {
         secondaryTexture = overlay;
         if (animation) {
             overlay.bind(7);
-            GraphicsHolder.gl.glActiveTexture(GL20.GL_TEXTURE0);
+            Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
         }
     }
 

@@ -3,9 +3,9 @@ package view.transition;
 import div.Div2View;
 import div.DivBinder;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DivStateApplier from the current view and binder. Nothing is cached

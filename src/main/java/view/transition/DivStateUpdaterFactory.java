@@ -3,12 +3,12 @@ package view.transition;
 import div.Div2View;
 import div.DivBinder;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Each get() builds a new DivStateUpdater from the current view and binder. Nothing is cached
+ * Each get() builds a new DivStateApplier from the current view and binder. Nothing is cached
  * here.
  */
 public final class DivStateUpdaterFactory implements Factory {
@@ -27,12 +27,12 @@ public final class DivStateUpdaterFactory implements Factory {
         return new DivStateUpdaterFactory(provider, provider2);
     }
 
-    public static DivStateUpdater newInstance(Div2View div2View, DivBinder divBinder) {
-        return new DivStateUpdater(div2View, divBinder);
+    public static DivStateApplier newInstance(Div2View div2View, DivBinder divBinder) {
+        return new DivStateApplier(div2View, divBinder);
     }
 
     @Override // Provider
-    public DivStateUpdater get() {
+    public DivStateApplier get() {
         return newInstance((Div2View) this.divViewProvider.get(), (DivBinder) this.divBinderProvider.get());
     }
 }

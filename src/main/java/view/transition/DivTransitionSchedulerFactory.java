@@ -2,9 +2,9 @@ package view.transition;
 
 import div.Div2View;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TransitionScheduler for the provided view, so schedulers are not shared

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.ads.identifier.c_2;
+import ads.ipc.ParcelHelper;
 
 public final class AdvertisingIdProxy extends AdvertisingIdProxyBase implements AdvertisingIdService
 {
@@ -36,7 +36,7 @@ public final class AdvertisingIdProxy extends AdvertisingIdProxyBase implements 
         Parcel param = newParcelWithToken();
         Parcel result = transactAndRead(6, param);
 
-        boolean isLimitAdTrackingEnabled = c_2.b(result);
+        boolean isLimitAdTrackingEnabled = ParcelHelper.readBoolean(result);
         result.recycle();
         return isLimitAdTrackingEnabled;
     }
@@ -46,10 +46,10 @@ public final class AdvertisingIdProxy extends AdvertisingIdProxyBase implements 
     {
         Parcel param = newParcelWithToken();
         // The argument is not sent; true is always written.
-        c_2.a(param, true);
+        ParcelHelper.writeBoolean(param, true);
         Parcel result = transactAndRead(2, param);
 
-        boolean isLimitAdTrackingEnabled = c_2.b(result);
+        boolean isLimitAdTrackingEnabled = ParcelHelper.readBoolean(result);
         result.recycle();
         return isLimitAdTrackingEnabled;
     }

@@ -6,7 +6,7 @@ import android.os.IInterface;
 /** Binder interface for a wrapped object. */
 public interface ObjectWrapper extends IInterface {
 	
-	 public abstract static class ObjectWrapperStub extends q2.b_2 implements ObjectWrapper {
+	 public abstract static class ObjectWrapperStub extends ads.ipc.RemoteStubBase implements ObjectWrapper {
 	    
 		 public ObjectWrapperStub() {
 		      // The descriptor must be the same on both sides, or queryLocalInterface will not

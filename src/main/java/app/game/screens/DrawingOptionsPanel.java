@@ -22,7 +22,7 @@ import core.ActionHandler;
 import render.gallery.GalleryManager;
 import ui.widgets.ActionButton;
 import ui.widgets.TexturedImage;
-import w0.i_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Centered modal showing a drawing preview with edit, share and optional delete buttons. It starts
@@ -121,8 +121,8 @@ public class DrawingOptionsPanel extends Group {
                 ClickSoundPlayer.playClick();
                 DrawingOptionsPanel.this.deactivate();
                 // The drawing is loaded into the editor before the editor is opened.
-                DrawingOptionsPanel.this.game.editor.loadDrawing(DrawingOptionsPanel.this.drawingName, DrawingOptionsPanel.this.drawingId);
-				DrawingOptionsPanel.this.game.openEditor(DrawingOptionsPanel.this.game.editor);
+                DrawingOptionsPanel.this.game.editor.open(DrawingOptionsPanel.this.drawingName, DrawingOptionsPanel.this.drawingId);
+				DrawingOptionsPanel.this.game.setScreen(DrawingOptionsPanel.this.game.editor);
             }
         });
 		this.shareButton = new ImageButton(this.skin, "button_small_share_Style");
@@ -131,7 +131,7 @@ public class DrawingOptionsPanel extends Group {
 		    public void clicked(InputEvent event, float x, float y) {
 		        super.clicked(event, x, y);
 		        ClickSoundPlayer.playClick();
-		        DrawingOptionsPanel.this.game.canvas.setDrawingTextures(
+		        DrawingOptionsPanel.this.game.mainMenuScreen.showPreview(
 		        DrawingOptionsPanel.this.drawingName,
 				DrawingOptionsPanel.this.texture,
 				DrawingOptionsPanel.this.alternateTexture,
@@ -147,13 +147,13 @@ public class DrawingOptionsPanel extends Group {
                 ClickSoundPlayer.playClick();
                 DrawingOptionsPanel.this.hide();
                 // The path is built from the current drawing name as draws/<name>.png.
-                i_2.e.e("draws/" + DrawingOptionsPanel.this.drawingName + ".png").b();
+                Gdx.files.local("draws/" + DrawingOptionsPanel.this.drawingName + ".png").delete();
                 ActionButton item = GalleryManager.INSTANCE.findByName(DrawingOptionsPanel.this.drawingName);
                 // findByName returns null when no gallery item has this name.
                 if (item != null) {
                     item.setOverlayTexture(null);
                 }
-                DrawingOptionsPanel.this.game.canvas.clear();
+                DrawingOptionsPanel.this.game.mainMenuScreen.reload();
             }
         });
 		Image divider = new Image(UiAssets.instance.grayLinePatch);

@@ -16,7 +16,7 @@ import app.editor.MainMenuScreen;
 import app.ui.ClickSoundPlayer;
 import app.ui.ScreenScale;
 import app.ui.UiAssets;
-import d1.h_2;
+import com.badlogic.gdx.math.Interpolation;
 import core.ActionHandler;
 import render.gallery.GalleryManager;
 import ui.widgets.ActionButton;
@@ -90,7 +90,7 @@ public class GalleryScreen extends Group {
 	 */
 	public void hide() {
 		float targetX = ScreenScale.screenWidth;
-		h_2.z_2 mode = h_2.w;
+		Interpolation.PowOut mode = Interpolation.pow5Out;
 		addAction(Actions.moveTo(targetX, 0.0F, 0.5F, mode));
 		setTouchable(Touchable.disabled);
 		this.mainScreen.addAction(Actions.moveTo(0.0F, 0.0F, 0.5F, mode));
@@ -111,7 +111,7 @@ public class GalleryScreen extends Group {
 	}
 
 	public void show() {
-		h_2.z_2 mode = h_2.w;
+		Interpolation.PowOut mode = Interpolation.pow5Out;
 		addAction(Actions.moveTo(0.0F, 0.0F, 0.5F, mode));
 		setTouchable(Touchable.enabled);
 		this.mainScreen.addAction(Actions.moveTo(-ScreenScale.screenWidth, 0.0F, 0.5F, mode));

@@ -78,7 +78,7 @@ public class RateUsPanel extends Group {
                 super.clicked(event, x, y);
                 ClickSoundPlayer.playMenuClick();
                 // Only starts the review action; the panel stays open.
-                RateUsPanel.this.game.reviewAction.launch();
+                RateUsPanel.this.game.shareActions.openStorePage();
             }
         });
         // Header sizes follow screen height, so at 800 px high the back button is 76 px square
@@ -123,6 +123,6 @@ public class RateUsPanel extends Group {
     public void fadeIn() {
         addAction(Actions.sequence(Actions.alpha(0.5F), Actions.parallel(Actions.alpha(1.0F, 0.25F))));
         setTouchable(Touchable.enabled);
-        MainMenuScreen.isRateUsOpen = true;
+        MainMenuScreen.isMenuOpen = true;
     }
 }

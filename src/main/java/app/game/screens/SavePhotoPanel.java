@@ -4,6 +4,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -74,7 +75,7 @@ public class SavePhotoPanel extends Group{
 		dimmer.setTouchable(Touchable.enabled);
 		content = new Table();
 		content.pad(0);
-		content.setBackground(new NinePatchDrawable(UiAssets.instance.saveTitleRegion));
+		content.setBackground(new NinePatchDrawable(new NinePatch(UiAssets.instance.saveTitleRegion)));
 		content.setColor(1, 1, 1, 1);
 		// Both sides scale by scaleY, which keeps the 360:280 proportion on every screen.
 		content.setSize(360 * ScreenScale.scaleY, 280 * ScreenScale.scaleY);

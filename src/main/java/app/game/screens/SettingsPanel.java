@@ -1,7 +1,7 @@
 package app.game.screens;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
-import static tween.Tweens.smooth;
+import static com.badlogic.gdx.math.Interpolation.smooth;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -193,7 +193,7 @@ public class SettingsPanel extends Group{
 			sidePanel.addAction(moveTo(0, 0, .5f, smooth));
 			mainPanel.addAction(moveTo(0, 0, .5f, smooth));
 			EditorScreen.isSliding = true;
-			EditorScreen.isSettingsOpen = false;
+			EditorScreen.settingsOpen = false;
 		}  else{
 			mainPanel.addAction(moveTo(0, 0, .5f, smooth));
 			MainMenuScreen.isPreviewOpen = false;
@@ -225,7 +225,7 @@ public class SettingsPanel extends Group{
 		savePanel.setPhotoName(text);
 		// Hides any save dialog left open by an earlier visit.
 		savePanel.hide();
-		preview.setTexturesNoTint(preview2, baseTexture, backgroundColor, false);
+		preview.setTextures(preview2, baseTexture, backgroundColor, false);
 		this.addAction(moveTo(0, 0, .5f, smooth));
 		this.setTouchable(Touchable.enabled);
 		

@@ -4,7 +4,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
-import static tween.Tweens.smooth;
+import static com.badlogic.gdx.math.Interpolation.smooth;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -87,7 +87,7 @@ public class SideMenu extends Group{
 				ClickSoundPlayer.play();
 				// The drawer starts closing before the save panel appears.
 				hideDrawer();
-				game.savePanel.show();
+				game.galleryScreen.show();
 			}
 		});
 		

@@ -1,0 +1,16 @@
+#ifdef GL_ES
+precision mediump float;
+#endif
+// Number layer L = 2.0 * u_select.y of a palette of up to 8 colours (see num.drw).
+uniform sampler2D u_texture;
+uniform sampler2D u_texture_mask;
+uniform vec3 u_select;
+varying vec2 v_texCoords;
+
+void main() {
+    vec4 mask = texture2D(u_texture_mask, v_texCoords);
+    float local = floor(mask.r * 255.0 / 16.0) - 4.0 * (2.0 * u_select.y);
+    if (mask.a < 0.5 || local < 0.0 || local > 3.0) discard;
+    vec2 tile = vec2(mod(local, 2.0), floor(local / 2.0));
+    gl_FragColor = texture2D(u_texture, (fract(v_texCoords * u_select.x) + tile) * 0.5);
+}

@@ -1,0 +1,7 @@
+package adconfig;
+
+/**
+ * Settings handed to an ad callback.
+ */
+public class AdSettings {
+}

@@ -1,0 +1,7 @@
+package adnetwork;
+
+public interface BannerAd extends AdNetwork {
+    boolean isReady();
+
+    void setVisible(boolean visible);
+}

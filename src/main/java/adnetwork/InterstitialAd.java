@@ -1,0 +1,9 @@
+package adnetwork;
+
+public interface InterstitialAd extends AdNetwork {
+    boolean isReady();
+
+    void load();
+
+    void showInterstitial();
+}

@@ -1,0 +1,6 @@
+package ads.ipc;
+
+import android.os.IInterface;
+
+public interface AdapterCreator extends IInterface {
+}

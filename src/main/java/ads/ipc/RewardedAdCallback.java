@@ -1,0 +1,4 @@
+package ads.ipc;
+
+public interface RewardedAdCallback {
+}

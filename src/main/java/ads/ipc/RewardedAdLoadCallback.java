@@ -1,0 +1,5 @@
+package ads.ipc;
+
+public interface RewardedAdLoadCallback {
+    void onRewardedAdFailedToLoad(int errorCode);
+}

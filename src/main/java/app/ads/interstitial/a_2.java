@@ -1,0 +1,7 @@
+package app.ads.interstitial;
+
+/**
+ * Base type of app events.
+ */
+public abstract class a_2 {
+}

@@ -1,0 +1,7 @@
+package k0;
+
+/**
+ * Stand-in for AndroidX WorkManager (not served here): a work request, a type only.
+ */
+public class e_2 {
+}
