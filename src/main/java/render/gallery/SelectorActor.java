@@ -210,6 +210,9 @@ public class SelectorActor extends Actor {
         }
 
         Gdx.gl.glDisable(GL20.GL_BLEND);
+        // ShaderProgram.end() no longer unbinds: unbind here, or the stage batch's next matrix
+        // update sets its u_texture unit on the last number layer.
+        Gdx.gl.glUseProgram(0);
     }
 
     /**
