@@ -1,0 +1,16 @@
+package ads.ipc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+/** Job 28. */
+public class StringUtilsTest {
+    @Test
+    public void nullBecomesEmptyAndTextStays() {
+        assertEquals("", StringUtils.orEmpty(null));
+        String text = "id";
+        assertSame(text, StringUtils.orEmpty(text));
+    }
+}

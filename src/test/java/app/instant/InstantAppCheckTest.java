@@ -1,0 +1,58 @@
+package app.instant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 24: the instant-app check, package lookups and the helper provider. */
+@RunWith(RobolectricTestRunner.class)
+public class InstantAppCheckTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void markInstant() {
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.privateFlags |= ApplicationInfo.PRIVATE_FLAG_INSTANT;
+    }
+
+    @Test
+    public void answerIsKeptPerApplicationContextAndAskedAgainForAnother() {
+        assertFalse(InstantAppCheck.isInstantApp2(app));
+        markInstant();
+        assertFalse(InstantAppCheck.isInstantApp2(app));
+        Context other = new ContextWrapper(app) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+        };
+        assertTrue(InstantAppCheck.isInstantApp2(other));
+    }
+
+    @Test
+    public void packageLookupsAnswerOrThrowAndTheCallerIsThisProcess() throws Exception {
+        PackageHelper helper = PackageHelperProvider.getPackageHelper(app);
+        assertSame(helper, PackageHelperProvider.getPackageHelper(new ContextWrapper(app)));
+        String name = app.getPackageName();
+        assertEquals(name, helper.getApplicationInfo2(name, 0).packageName);
+        assertEquals(name, helper.getPackageInfo2(name, 0).packageName);
+        assertNotNull(helper.getAppLabel(name));
+        assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo2("no.such.app", 0));
+        assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getAppLabel("no.such.app"));
+        assertEquals(InstantAppCheck.isInstantApp2(app), helper.isCallerInstantApp());
+    }
+}
