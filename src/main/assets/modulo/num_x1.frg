@@ -5,6 +5,7 @@ precision mediump float;
 // (see num.drw).
 uniform sampler2D u_texture;
 uniform sampler2D u_texture_mask;
+uniform sampler2D u_texture_grey;
 varying vec2 v_texCoords;
 
 void main() {
@@ -13,5 +14,7 @@ void main() {
     if (mask.a < 0.5 || local > 3.0) discard;
     float cells = floor(mask.g * 255.0 + 0.5);
     vec2 tile = vec2(mod(local, 2.0), floor(local / 2.0));
-    gl_FragColor = texture2D(u_texture, (fract(v_texCoords * cells) + tile) * 0.5);
+    vec4 glyph = texture2D(u_texture, (fract(v_texCoords * cells) + tile) * 0.5);
+    float shade = texture2D(u_texture_grey, v_texCoords).r < 0.45 ? 0.92 : 0.16;
+    gl_FragColor = vec4(vec3(shade), glyph.a);
 }
