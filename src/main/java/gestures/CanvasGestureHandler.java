@@ -1,10 +1,11 @@
 package gestures;
 
 import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
-import app.ui.ScreenScale;
+import app.ui.MeshFactory;
 import render.gallery.TileBrush;
 import render.gallery.ZoomCamera;
 
@@ -75,11 +76,6 @@ public class CanvasGestureHandler extends GestureDetector.GestureAdapter {
     }
 
     @Override
-    public boolean panStop(float x, float y, int pointer, int button) {
-        return false;
-    }
-
-    @Override
     public boolean zoom(float initialDistance, float distance) {
         camera.zoom = baseZoom * initialDistance / distance;
         camera.setZoom(7.0f / gridSize);
@@ -98,11 +94,9 @@ public class CanvasGestureHandler extends GestureDetector.GestureAdapter {
      */
     private Vector2 toCell(float x, float y) {
         Vector3 world = camera.unproject(new Vector3(x, y, 0));
-        float w = ScreenScale.screenWidth;
-        float margin = 150 * (1.0f - ScreenScale.scale) * w / 480;
-        float side = w - 2 * margin;
-        float top = ScreenScale.screenHeight * 0.625f - w / 2 + margin + side;
-        return new Vector2((world.x - margin) / side * gridSize, (top - world.y) / side * gridSize);
+        Rectangle square = MeshFactory.pictureSquare();
+        return new Vector2((world.x - square.x) / square.width * gridSize,
+                (square.y + square.height - world.y) / square.height * gridSize);
     }
 
     private void paint(float col, float row) {
