@@ -14,11 +14,9 @@ import i1.d_2;
 public class t2_2 {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private final Context context;
     private final String adUnitId;
 
     public t2_2(Context context, String adUnitId) {
-        this.context = context;
         this.adUnitId = adUnitId;
     }
 

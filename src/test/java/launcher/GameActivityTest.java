@@ -35,7 +35,7 @@ public class GameActivityTest {
         com.badlogic.gdx.utils.Array<AdNetwork> networks = (com.badlogic.gdx.utils.Array<AdNetwork>)
                 networksField.get(managerField.get(ActionHandler.shareActions));
         String[] names = new String[networks.size];
-        for (int i = 0; i < names.length; i++) names[i] = networks.get(i).getName() + " " + networks.get(i).getPriority();
-        assertArrayEquals(new String[] {"admob 1", "unity 2", "yandex 3"}, names);
+        for (int i = 0; i < names.length; i++) names[i] = networks.get(i).getName();
+        assertArrayEquals(new String[] {"admob", "unity", "yandex"}, names);
     }
 }

@@ -107,6 +107,7 @@ public final class GameRunner {
         queue().touchUp((int) x, (int) y, pointer, 0, System.nanoTime());
         Thread.sleep(20);
         run(() -> { });
+        run(() -> { });
     }
 
     /** A tap at window coordinates (y down). */

@@ -16,8 +16,6 @@ final class LoadFailureNotifier implements Runnable {
 
     @Override
     public void run() {
-        if (callback != null) {
-            callback.onRewardedAdFailedToLoad(ERROR_CODE_INTERNAL);
-        }
+        callback.onRewardedAdFailedToLoad(ERROR_CODE_INTERNAL);
     }
 }

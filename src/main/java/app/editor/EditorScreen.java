@@ -50,7 +50,7 @@ import app.ui.UiAssets;
 import app.ui.MeshFactory;
 
 /**
- * Editor screen. Expected call order is constructor, open(), a(), then render(); a() and render()
+ * Editor screen. Expected call order is constructor, open(), show(), then render(); show() and render()
  * use the palette, grid size, canvas and camera those earlier calls set.
  */
 public class EditorScreen extends BaseScreen implements InputProcessor {
@@ -449,7 +449,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
     }
 
     /**
-     * Must precede a(). New button groups are made before the builders fill them, and the canvas
+     * Must precede show(). New button groups are made before the builders fill them, and the canvas
      * comes after the labels because it reads the checked label index.
      */
     public void open(final String value, final int i) {
@@ -483,7 +483,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         backButton.setColor(0.0f, 0.0f, 0.0f, 0.5f);
         backButton.getImageCell().expand().fill();
         // Same save, texture refresh and dispose as the back key, but skips the settings check and
-        // reopenWork.
+        // openAlbum.
         backButton.addListener(new ClickListener() {
             @Override
             public void clicked(final InputEvent event, final float x, final float y) {
@@ -504,7 +504,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
             public void clicked(final InputEvent event, final float x, final float y) {
                 super.clicked(event, x, y);
                 ClickSoundPlayer.playNavigate();
-                // Save first so loadSaved reads the current drawing; settingsOpen makes the back
+                // Save first so loadTexture reads the current drawing; settingsOpen makes the back
                 // key close the panel.
                 canvas.savePng();
                 exporter.show(fileName, greyTexture, TileBrush.loadTexture(fileName), brushColor);

@@ -428,8 +428,8 @@ public class UiAssets {
     }
 
     /**
-     * Paths passed to x must be the same strings later read back with g and h, here and in
-     * buildSkin. Order matters: f before reading, font before buildSkin, buildSkin before
+     * Paths passed to load must be the same strings later read back with get, here and in
+     * buildSkin. Order matters: finishLoading before reading, font before buildSkin, buildSkin before
      * scalePatches.
      */
     public void loadAssets(AssetManager assetLoader)

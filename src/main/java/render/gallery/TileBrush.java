@@ -190,7 +190,7 @@ public class TileBrush implements Disposable {
     }
 
     private void fillBrushAt(Vector2 position) {
-        // Fills a brushSize square at the position's b and c values, truncated to ints.
+        // Fills a brushSize square at the position's x and y values, truncated to ints.
         basePixmap.fillRectangle((int) position.x, (int) position.y, this.brushSize, this.brushSize);
     }
 

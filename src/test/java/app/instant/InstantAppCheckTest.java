@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
 
 /** Job 24: the instant-app check, package lookups and the helper provider. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,11 @@ public class InstantAppCheckTest {
         assertNotNull(helper.getAppLabel(name));
         assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo2("no.such.app", 0));
         assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getAppLabel("no.such.app"));
-        assertEquals(InstantAppCheck.isInstantApp2(app), helper.isCallerInstantApp());
+        // Another process with no package is not instant; this process answers for the app itself.
+        ShadowBinder.setCallingUid(android.os.Process.myUid() + 1);
+        assertFalse(helper.isCallerInstantApp());
+        ShadowBinder.setCallingUid(android.os.Process.myUid());
+        markInstant();
+        assertTrue(helper.isCallerInstantApp());
     }
 }

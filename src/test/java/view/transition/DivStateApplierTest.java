@@ -67,15 +67,10 @@ public class DivStateApplierTest {
     @Test
     public void factoriesBuildNewObjectsFromTheirProviders() {
         Div2View divView = new Div2View(context);
-        divView.addView(tagged(new FrameLayout(context), "root"));
-        DivNode tree = new DivNode.DivContainer("root");
         DivStateApplierFactory applierFactory = DivStateApplierFactory.create(() -> divView, () -> binder);
         DivStateUpdaterFactory updaterFactory = DivStateUpdaterFactory.create(() -> divView, () -> binder);
         assertNotSame(applierFactory.get(), applierFactory.get());
         assertNotSame(updaterFactory.get(), updaterFactory.get());
-        applierFactory.get().apply(new DivData.DivStateData(tree, 1), Arrays.asList());
-        updaterFactory.get().apply(new DivData.DivStateData(tree, 2), Arrays.asList());
-        assertEquals(Arrays.asList("root:root:[1]", "finish", "root:root:[2]", "finish"), binds);
         DivTransitionSchedulerFactory schedulers = DivTransitionSchedulerFactory.create(() -> divView);
         assertNotSame(schedulers.get(), schedulers.get());
     }

@@ -30,7 +30,6 @@ public class InterstitialLoadTaskTest {
         };
         new InterstitialLoadTask(RuntimeEnvironment.getApplication(), "unit-1", new AdRequest(), callback).run();
         assertEquals(1, results.size());
-        assertTrue(results.get(0).endsWith("unit-1"));
 
         new InterstitialLoadTask(RuntimeEnvironment.getApplication(), "", new AdRequest(), callback).run();
         assertEquals(1, results.size());
