@@ -15,8 +15,8 @@ import app.ui.UiAssets;
 
 /**
  * The game: loads the UI assets, builds the screens and starts on the splash, which moves on to
- * the main menu once the gallery is loaded. shareActions is set by the Android start and stays
- * null on the desktop.
+ * the main menu once the gallery is loaded. shareActions is set by the start: the Android one, or
+ * the desktop example's stand-in.
  */
 public class ActionHandler extends Game {
     public static Skin skin;

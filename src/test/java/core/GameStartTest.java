@@ -3,6 +3,7 @@ package core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static support.GameRunner.button;
 import static support.GameRunner.click;
 import static support.GameRunner.drag;
 import static support.GameRunner.find;
@@ -60,15 +61,6 @@ public class GameStartTest {
         List<String> titles = new ArrayList<>();
         for (ActionButton button : buttons) titles.add(button.getSubtitle());
         return titles;
-    }
-
-    private static ImageButton button(String style) throws Exception {
-        return on(() -> {
-            for (ImageButton b : find(stage().getRoot(), ImageButton.class)) {
-                if (b.getStyle() == ActionHandler.skin.get(style, ImageButton.ImageButtonStyle.class)) return b;
-            }
-            throw new AssertionError("no button " + style);
-        });
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -21,10 +22,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.ads.ShareActions;
 import core.ActionHandler;
+import launcher.DesktopLauncher;
+import ui.widgets.ActionButton;
 
 /**
  * Runs the game in a real 480x800 GL window (Xvfb in CI) on its own thread, with a recording
- * ShareActions; touches and keys go through the screen's input processor as the platform's would.
+ * ShareActions or as the desktop example starts it; touches and keys go through the screen's input
+ * processor as the platform's would.
  */
 public final class GameRunner {
     public static ActionHandler game;
@@ -42,11 +46,23 @@ public final class GameRunner {
         config.setWindowedMode(480, 800);
         config.setForegroundFPS(60);
         config.disableAudio(true);
-        thread = new Thread(() -> new Lwjgl3Application(game, config), "gdx");
+        launch(() -> new Lwjgl3Application(game, config));
+    }
+
+    /** Starts the game as the desktop example does, with its share actions. */
+    public static synchronized void startDesktop() throws Exception {
+        launch(() -> DesktopLauncher.main(new String[0]));
+    }
+
+    private static void launch(Runnable application) throws Exception {
+        thread = new Thread(application, "gdx");
         thread.start();
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
-            if (Gdx.app != null && on(() -> game.getScreen() == game.mainMenuScreen)) return;
+            if (Gdx.app != null && on(() -> {
+                game = (ActionHandler) Gdx.app.getApplicationListener();
+                return game.getScreen() == game.mainMenuScreen;
+            })) return;
             Thread.sleep(100);
         }
         throw new AssertionError("the main menu never showed");
@@ -144,6 +160,27 @@ public final class GameRunner {
             if (child instanceof Group) found.addAll(find((Group) child, type));
         }
         return found;
+    }
+
+    /** The current screen's image button of the given skin style. */
+    public static ImageButton button(String style) throws Exception {
+        return on(() -> {
+            for (ImageButton b : find(stage().getRoot(), ImageButton.class)) {
+                if (b.getStyle() == ActionHandler.skin.get(style, ImageButton.ImageButtonStyle.class)) return b;
+            }
+            throw new AssertionError("no button " + style);
+        });
+    }
+
+    /** The main menu's picture item with this category line that lies on screen. */
+    public static ActionButton visibleItem(String subtitle) throws Exception {
+        return on(() -> {
+            for (ActionButton b : find(stage().getRoot(), ActionButton.class)) {
+                Vector2 p = b.localToStageCoordinates(new Vector2());
+                if (b.getSubtitle().equals(subtitle) && p.x >= 0 && p.x < 480) return b;
+            }
+            throw new AssertionError("no item " + subtitle);
+        });
     }
 
     public static Pixmap readLocal(String path) throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static support.GameRunner.button;
 import static support.GameRunner.click;
 import static support.GameRunner.down;
 import static support.GameRunner.drag;
@@ -17,12 +18,12 @@ import static support.GameRunner.share;
 import static support.GameRunner.stage;
 import static support.GameRunner.tap;
 import static support.GameRunner.up;
+import static support.GameRunner.visibleItem;
 import static support.GameRunner.waitFor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
@@ -64,25 +65,6 @@ public class EditorTest {
 
     private static float cy(int row) {
         return 800 - (725 - (row + 0.5f) * CELL);
-    }
-
-    private static ImageButton button(String style) throws Exception {
-        return on(() -> {
-            for (ImageButton b : find(stage().getRoot(), ImageButton.class)) {
-                if (b.getStyle() == ActionHandler.skin.get(style, ImageButton.ImageButtonStyle.class)) return b;
-            }
-            throw new AssertionError("no button " + style);
-        });
-    }
-
-    private static ActionButton visibleItem(String subtitle) throws Exception {
-        return on(() -> {
-            for (ActionButton b : find(stage().getRoot(), ActionButton.class)) {
-                Vector2 p = b.localToStageCoordinates(new Vector2());
-                if (b.getSubtitle().equals(subtitle) && p.x >= 0 && p.x < 480) return b;
-            }
-            throw new AssertionError("no item " + subtitle);
-        });
     }
 
     private static int painted(Pixmap pixmap) {
