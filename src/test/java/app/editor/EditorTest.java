@@ -24,10 +24,13 @@ import static support.GameRunner.waitFor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -82,6 +85,21 @@ public class EditorTest {
 
     private static int colour(int index) throws Exception {
         return Color.rgba8888(on(() -> new ColorPalette("flower").getColor(index)));
+    }
+
+    /** The colour a frame shows at a window point (y down), read back from the frame buffer. */
+    private static int shown(float x, float y) throws Exception {
+        return on(() -> {
+            game.render();
+            Pixmap pixel = Pixmap.createFromFrameBuffer((int) x, 800 - (int) y, 1, 1);
+            int rgba = pixel.getPixel(0, 0);
+            pixel.dispose();
+            return rgba;
+        });
+    }
+
+    private static void assertClose(int expected, int actual) {
+        for (int shift = 8; shift < 32; shift += 8) assertEquals(expected >>> shift & 0xff, actual >>> shift & 0xff, 2);
     }
 
     @Test
@@ -181,12 +199,24 @@ public class EditorTest {
         assertEquals(UiAssets.instance.palette[2], game.editor.brushColor);
         click(button("button_changeBG_Style"));
         waitFor(0.7f);
+        // Cell (3, 7) has its own number's paint, cell (7, 8) another number's.
+        int[] editorShows = {shown(cx(3), cy(7)), shown(cx(7), cy(8))};
 
         click(button("button_next_Style"));
         waitFor(0.7f);
         assertTrue(EditorScreen.settingsOpen);
         SettingsPanel page = on(() -> find(stage().getRoot(), SettingsPanel.class).get(0));
         assertEquals(0f, on(page::getX), 0.01f);
+        Field previewField = SettingsPanel.class.getDeclaredField("preview");
+        previewField.setAccessible(true);
+        Actor preview = (Actor) previewField.get(page);
+        int[] previewShows = new int[2];
+        for (int i = 0; i < 2; i++) {
+            int col = i == 0 ? 3 : 7, row = i == 0 ? 7 : 8;
+            Vector2 p = on(() -> preview.localToStageCoordinates(new Vector2((col + 0.5f) * preview.getWidth() / N,
+                    preview.getHeight() - (row + 0.5f) * preview.getHeight() / N)));
+            previewShows[i] = shown(p.x, 800 - p.y);
+        }
 
         Pixmap ground = on(() -> new Pixmap(Gdx.files.internal("greys/flower.png")));
         int bg = Color.rgba8888(UiAssets.instance.palette[2]);
@@ -199,6 +229,12 @@ public class EditorTest {
         assertEquals("save flower", share.calls.get(share.calls.size() - 1));
         Pixmap export = share.lastPixmap;
         assertEquals(600, export.getWidth());
+        // The editor and the preview show each cell as the export has it: the paint, and the average.
+        int[] exported = {export.getPixel(3 * 50 + 25, 7 * 50 + 25), export.getPixel(7 * 50 + 25, 8 * 50 + 25)};
+        for (int i = 0; i < 2; i++) {
+            assertClose(exported[i], editorShows[i]);
+            assertClose(exported[i], previewShows[i]);
+        }
         assertEquals(colour(1), export.getPixel(3 * 50 + 25, 7 * 50 + 25));
         assertEquals(ground.getPixel(9, 9), export.getPixel(9 * 50 + 25, 9 * 50 + 25));
         assertEquals(bg, export.getPixel(25, 25));
