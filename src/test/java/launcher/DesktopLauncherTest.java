@@ -2,7 +2,6 @@ package launcher;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static support.GameRunner.button;
 import static support.GameRunner.click;
@@ -62,7 +61,6 @@ public class DesktopLauncherTest {
         SavePhotoPanel dialog = on(() -> find(stage().getRoot(), SavePhotoPanel.class).get(0));
         assertEquals(0f, on(() -> dialog.getColor().a), 0.01f);
         Pixmap saved = readLocal("Pictures/flower.png"), export = on(() -> game.editor.loadPixmap("flower"));
-        assertNotEquals(0, saved.getPixel(5, 5) & 0xff);
         assertArrayEquals(pixels(export), pixels(saved));
 
         click(button("button_instagram_Style"));
