@@ -127,6 +127,12 @@ public class GameStartTest {
         assertEquals(1f, on(() -> about.getColor().a), 0.01f);
         click(button("button_review_us_Style"));
         assertEquals("store", share.calls.get(share.calls.size() - 1));
+        // Its own back button clears the open flag, as the back key does.
+        click(on(() -> find(about, ImageButton.class).get(0)));
+        waitFor(0.5f);
+        assertFalse(MainMenuScreen.isMenuOpen);
+        click(button("button_about_Style"));
+        waitFor(0.5f);
 
         // The back key closes the topmost part only: first the about panel, then the drawer.
         key(4);

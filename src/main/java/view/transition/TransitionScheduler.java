@@ -23,7 +23,7 @@ public class TransitionScheduler {
     }
 
     private void schedulePreDraw() {
-        // Once scheduled is true, no further pre-draw listener is registered.
+        // While scheduled is true, no further pre-draw listener is registered; the clear resets it.
         if (this.scheduled) {
             return;
         }
@@ -43,5 +43,6 @@ public class TransitionScheduler {
 
     public void clearTransitions() {
         this.transitions.clear();
+        this.scheduled = false;
     }
 }

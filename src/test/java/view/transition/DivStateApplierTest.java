@@ -101,5 +101,9 @@ public class DivStateApplierTest {
         assertEquals(1, clears[0]);
         divView.getViewTreeObserver().dispatchOnPreDraw();
         assertEquals(1, clears[0]);
+        // A transition added after a clear is cleared on the draw after it.
+        scheduler.addTransition(new Transition());
+        divView.getViewTreeObserver().dispatchOnPreDraw();
+        assertEquals(0, transitions.size());
     }
 }

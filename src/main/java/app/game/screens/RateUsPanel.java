@@ -109,11 +109,12 @@ public class RateUsPanel extends Group {
     
     /**
      * Jumps to half alpha, then fades to 0 over 0.25 s. Touch is disabled at once, so the fading
-     * panel cannot be tapped.
+     * panel cannot be tapped, and the open flag is cleared.
      */
     public void fadeOut() {
         addAction(Actions.sequence(Actions.alpha(0.5F), Actions.parallel(Actions.alpha(0.0F, 0.25F))));
         setTouchable(Touchable.disabled);
+        MainMenuScreen.isMenuOpen = false;
     }
     
     /**

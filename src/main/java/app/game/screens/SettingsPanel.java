@@ -240,6 +240,7 @@ public class SettingsPanel extends Group{
 			sidePanel.addAction(moveTo(-ScreenScale.screenWidth, 0, .5f, smooth));
 			EditorScreen.isSliding = true;
 		} else{
+			opened = false;
 			sidePanel.addAction(moveTo(-ScreenScale.screenWidth, 0, .5f, smooth));
 			MainMenuScreen.isPreviewOpen = true;
 		}
