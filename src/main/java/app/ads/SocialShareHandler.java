@@ -130,6 +130,7 @@ public class SocialShareHandler implements ShareActions {
             success = true;
         } catch (Exception e) {
             e.printStackTrace();
+            pixmap.dispose();
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -119,10 +119,11 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
     public void show() {
         isActive = true;
         settingsOpen = false;
-        // Camera, batch and stage are rebuilt each time the screen is shown.
+        // Camera, batch and stage are rebuilt each time the screen is shown; the old batch is freed.
         camera = new ZoomCamera();
         camera.setToOrtho(false, ScreenScale.screenWidth, ScreenScale.screenHeight);
         FitViewport viewport = new FitViewport(ScreenScale.screenWidth, ScreenScale.screenHeight, camera);
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         stage = new Stage(viewport, batch);
         camera.update();
@@ -292,7 +293,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         stage.draw();
         batch.begin();
         // Tint is saved and restored so the overlay alpha does not carry into later batch draws.
-        final Color color = batch.getColor();
+        final Color color = batch.getColor().cpy();
         batch.setColor(1.0f, 1.0f, 1.0f, camera.getLowZoomFade());
         // A square of side width - 2 * margin, centred at 0.625 * height. Example: 480x800 with
         // margin 30 gives x 30, y 500 - 240 + 30 = 290, side 420.
@@ -525,7 +526,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
                 super.clicked(event, x, y);
                 ClickSoundPlayer.playClick();
                 if (labelButtons.getChecked() != null) {
-                    ((StyledTextButton) labelButtons.getChecked()).getLabel().setFontScale(0.5f * ScreenScale.screenWidth / 480.0f);
+                    ((StyledTextButton) labelButtons.getChecked()).getLabel().setFontScale(0.4f * ScreenScale.screenWidth / 480.0f);
                 }
                 // The eraser paints fully transparent white. uncheckAll leaves no label checked,
                 // which the labels' touchDown handles.

@@ -72,6 +72,7 @@ public class SplashScreen extends BaseScreen {
         // rebuilt.
         if (ActionHandler.imagesLoaded) game.initScreens();
         fadeProgress = 0;
+        if (stage != null) stage.dispose();
         stage = new Stage(new StretchViewport(ScreenScale.screenWidth, ScreenScale.screenHeight));
         layoutImages();
     }

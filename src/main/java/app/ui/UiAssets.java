@@ -417,12 +417,13 @@ public class UiAssets {
     }
 
     /**
-     * Disposes the skin, then assetManager; every style and region built in loadAssets points into
-     * atlases obtained from that loader, so none may be drawn afterwards.
+     * Disposes the skin, the font's texture, then assetManager; every style and region built in
+     * loadAssets points into atlases obtained from that loader, so none may be drawn afterwards.
      */
     public void dispose()
     {
         skin.dispose();
+        font.getRegion().getTexture().dispose();
 
         assetManager.dispose();
     }

@@ -167,6 +167,7 @@ public class TileBrush implements Disposable {
                 editedPixmap.drawPixel(x, y);
             }
         }
+        if (textureData.disposePixmap()) pixmap.dispose();
 
         // The result is scaled to a fixed 600 by 600 with nearest-neighbour so that cell edges
         // stay hard.
@@ -176,6 +177,7 @@ public class TileBrush implements Disposable {
                 0, 0, editedPixmap.getWidth(), editedPixmap.getHeight(),
                 0, 0, temp.getWidth(), temp.getHeight()
         );
+        editedPixmap.dispose();
         return temp;
     }
 
