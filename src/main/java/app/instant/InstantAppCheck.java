@@ -2,7 +2,7 @@ package app.instant;
 
 import android.content.Context;
 
-import i2.j_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public abstract class InstantAppCheck {
 
@@ -21,7 +21,7 @@ public abstract class InstantAppCheck {
     }
 
     cachedResult = null;
-    if (j_2.f()) {
+    if (PlatformVersion.isAtLeastO()) {
       cachedResult = Boolean.valueOf(appContext.getPackageManager().isInstantApp());
     } else {
       try {

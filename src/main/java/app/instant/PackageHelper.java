@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import i2.j_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * All lookups go through the stored context's PackageManager, and name lookups throw
@@ -38,8 +38,8 @@ public class PackageHelper {
     if (Binder.getCallingUid() == android.os.Process.myUid()) {
       return InstantAppCheck.isInstantApp2(context);
     }
-    // Other callers are only checked when j_2.f() holds; everything else falls through to false.
-    if (j_2.f()) {
+    // Other callers are only checked from Android 8.0 on; everything else falls through to false.
+    if (PlatformVersion.isAtLeastO()) {
       String believedCallingPackage = context.getPackageManager().getNameForUid(Binder.getCallingUid());
       // getNameForUid returns null for a uid with no package, and that case is reported as not
       // instant.

@@ -14,19 +14,19 @@ final class LifecycleDispatchTask implements Runnable {
       // 0 nothing is delivered.
       if (LifecycleHost.getLevel(this.manager) > 0) {
          // With no bundle holder the callback receives null instead of a saved bundle.
-         callback.f(LifecycleHost.getBundleHolder(this.manager) != null ? LifecycleHost.getBundleHolder(this.manager).getBundle(this.bundleKey) : null);
+         callback.onCreate(LifecycleHost.getBundleHolder(this.manager) != null ? LifecycleHost.getBundleHolder(this.manager).getBundle(this.bundleKey) : null);
       }
       if (LifecycleHost.getLevel(this.manager) >= 2) {
-         callback.j();
+         callback.onStart();
       }
       if (LifecycleHost.getLevel(this.manager) >= 3) {
-         callback.h();
+         callback.onResume();
       }
       if (LifecycleHost.getLevel(this.manager) >= 4) {
-         callback.k();
+         callback.onStop();
       }
       if (LifecycleHost.getLevel(this.manager) >= 5) {
-         callback.g();
+         callback.onDestroy();
       }
    }
 

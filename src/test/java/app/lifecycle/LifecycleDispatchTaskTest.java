@@ -19,12 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 public class LifecycleDispatchTaskTest {
     private static List<String> replay(int level, Bundle holder) {
         List<String> stages = new ArrayList<>();
-        LifecycleCallback callback = new LifecycleCallback() {
-            public void f(Bundle saved) { stages.add("create " + (saved == null ? null : saved.getString("v"))); }
-            public void j() { stages.add("start"); }
-            public void h() { stages.add("resume"); }
-            public void k() { stages.add("stop"); }
-            public void g() { stages.add("destroy"); }
+        LifecycleCallback callback = new LifecycleCallback(null) {
+            @Override public void onCreate(Bundle saved) { stages.add("create " + (saved == null ? null : saved.getString("v"))); }
+            @Override public void onStart() { stages.add("start"); }
+            @Override public void onResume() { stages.add("resume"); }
+            @Override public void onStop() { stages.add("stop"); }
+            @Override public void onDestroy() { stages.add("destroy"); }
         };
         LifecycleHost host = new LifecycleHost();
         host.level = level;
