@@ -7,7 +7,6 @@ public abstract class StringUtils {
      * is returned unchanged.
      */
     public static String orEmpty(String value) {
-        int unused = BuildConfig.value;
         return value == null ? "" : value;
     }
 }

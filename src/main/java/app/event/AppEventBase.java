@@ -1,8 +1,8 @@
 package app.event;
 
-import app.ads.interstitial.a_2;
+import app.ads.interstitial.InterstitialAd;
 
 /**
  * Abstract base for app events; it adds no members to its superclass.
  */
-public abstract class AppEventBase extends a_2 {}
+public abstract class AppEventBase extends InterstitialAd {}

@@ -13,7 +13,7 @@ public abstract class InstantAppCheck {
    * The result is cached per application context and recomputed only when a different application
    * context is passed in.
    */
-  public static synchronized boolean isInstantApp2(Context context) {
+  public static synchronized boolean isInstantApp(Context context) {
     Context appContext = context.getApplicationContext();
 
     if ((cachedContext != null) && (cachedResult != null) && (cachedContext == appContext)) {

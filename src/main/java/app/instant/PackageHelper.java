@@ -20,11 +20,11 @@ public class PackageHelper {
     this.context = context;
   }
 
-  public ApplicationInfo getApplicationInfo2(String packageName, int flag) throws PackageManager.NameNotFoundException {
+  public ApplicationInfo getApplicationInfo(String packageName, int flag) throws PackageManager.NameNotFoundException {
     return context.getPackageManager().getApplicationInfo(packageName, flag);
   }
 
-  public PackageInfo getPackageInfo2(String packageName, int flag) throws PackageManager.NameNotFoundException {
+  public PackageInfo getPackageInfo(String packageName, int flag) throws PackageManager.NameNotFoundException {
     return context.getPackageManager().getPackageInfo(packageName, flag);
   }
 
@@ -36,7 +36,7 @@ public class PackageHelper {
 
     // A call from this process answers for this app itself, using the cached check.
     if (Binder.getCallingUid() == android.os.Process.myUid()) {
-      return InstantAppCheck.isInstantApp2(context);
+      return InstantAppCheck.isInstantApp(context);
     }
     // Other callers are only checked from Android 8.0 on; everything else falls through to false.
     if (PlatformVersion.isAtLeastO()) {

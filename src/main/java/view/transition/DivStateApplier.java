@@ -16,6 +16,7 @@ import path.PathResolver;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 // Represents state applying mechanism for a set of state paths
 public final class DivStateApplier implements StateApplier {
@@ -38,37 +39,34 @@ public final class DivStateApplier implements StateApplier {
         DivNode node = divStateData.div;
         // Convert the paths to DivPaths and filter out the empty ones
 
-        Iterable arrayList = (Iterable) PathResolver.INSTANCE.resolveAll(list);
-        ArrayList arrayList2 = new ArrayList();
-        for (Object next : arrayList) {
+        List<DivPath> nonEmptyPaths = new ArrayList<>();
+        for (DivPath path : PathResolver.INSTANCE.resolveAll(list)) {
             // Empty paths are dropped before resolving.
-            if (!((DivPath) next).isEmpty()) {
-                arrayList2.add(next);
+            if (!path.isEmpty()) {
+                nonEmptyPaths.add(path);
             }
         }
         // Iterate over the paths to find the corresponding views and nodes
-        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        Set<ViewSnapshot> boundViews = new LinkedHashSet<>();
         // The set ensures each view is bound at most once, even when several paths resolve to it.
-        for (DivPath divPath : (List<DivPath>) arrayList2) {
+        for (DivPath divPath : nonEmptyPaths) {
             // Resolve the view and node corresponding to the current path
-            PathResolver pathResolver = PathResolver.INSTANCE;
-            ViewSnapshot resolveView = pathResolver.resolveView(view, divPath);
-            DivNode resolveNode = pathResolver.resolveNode(node, divPath);
+            ViewSnapshot resolveView = PathResolver.INSTANCE.resolveView(view, divPath);
+            DivNode resolveNode = PathResolver.INSTANCE.resolveNode(node, divPath);
             // Only container nodes are bound; paths ending at other node kinds are skipped.
             DivNode.DivContainer divContainer = resolveNode instanceof DivNode.DivContainer ? (DivNode.DivContainer) resolveNode : null;
             // Skip the path if the view or node is null or already processed
-            if (resolveView != null && divContainer != null && !linkedHashSet.contains(resolveView)) {
+            if (resolveView != null && divContainer != null && !boundViews.contains(resolveView)) {
                 // Call divBinder to bind the view to the corresponding node
                 this.divBinder.bind(resolveView, divContainer, this.divView, divPath.getPathIds());
                 // Mark the view as processed
-                linkedHashSet.add(resolveView);
+                boundViews.add(resolveView);
             }
         }
         // If no view was bound, bind the root view with the path of the state
-        if (linkedHashSet.isEmpty()) {
-            DivBinder divBinder = this.divBinder;
+        if (boundViews.isEmpty()) {
             // Fallback when nothing was bound. finish runs after either branch.
-            divBinder.bind(view, node, this.divView, DivPath.PathKind.of(divStateData.stateId));
+            this.divBinder.bind(view, node, this.divView, DivPath.PathKind.of(divStateData.stateId));
         }
         // Finish the bind process
         this.divBinder.finish();

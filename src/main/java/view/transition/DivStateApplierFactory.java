@@ -18,13 +18,13 @@ public final class DivStateApplierFactory implements Factory {
     /**
      * The argument order matters: the first provider supplies the view, the second the binder.
      */
-    public DivStateApplierFactory(Provider provider, Provider provider2) {
-        this.divViewProvider = provider;
-        this.divBinderProvider = provider2;
+    public DivStateApplierFactory(Provider divViewProvider, Provider divBinderProvider) {
+        this.divViewProvider = divViewProvider;
+        this.divBinderProvider = divBinderProvider;
     }
 
-    public static DivStateApplierFactory create(Provider provider, Provider provider2) {
-        return new DivStateApplierFactory(provider, provider2);
+    public static DivStateApplierFactory create(Provider divViewProvider, Provider divBinderProvider) {
+        return new DivStateApplierFactory(divViewProvider, divBinderProvider);
     }
 
     public static DivStateApplier newInstance(Div2View div2View, DivBinder divBinder) {

@@ -18,13 +18,13 @@ public final class DivStateUpdaterFactory implements Factory {
     /**
      * The argument order matters: the first provider supplies the view, the second the binder.
      */
-    public DivStateUpdaterFactory(Provider provider, Provider provider2) {
-        this.divViewProvider = provider;
-        this.divBinderProvider = provider2;
+    public DivStateUpdaterFactory(Provider divViewProvider, Provider divBinderProvider) {
+        this.divViewProvider = divViewProvider;
+        this.divBinderProvider = divBinderProvider;
     }
 
-    public static DivStateUpdaterFactory create(Provider provider, Provider provider2) {
-        return new DivStateUpdaterFactory(provider, provider2);
+    public static DivStateUpdaterFactory create(Provider divViewProvider, Provider divBinderProvider) {
+        return new DivStateUpdaterFactory(divViewProvider, divBinderProvider);
     }
 
     public static DivStateApplier newInstance(Div2View div2View, DivBinder divBinder) {

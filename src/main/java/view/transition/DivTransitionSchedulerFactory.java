@@ -13,12 +13,12 @@ import javax.inject.Provider;
 public final class DivTransitionSchedulerFactory implements Factory {
     private final Provider divViewProvider;
 
-    public DivTransitionSchedulerFactory(Provider provider) {
-        this.divViewProvider = provider;
+    public DivTransitionSchedulerFactory(Provider divViewProvider) {
+        this.divViewProvider = divViewProvider;
     }
 
-    public static DivTransitionSchedulerFactory create(Provider provider) {
-        return new DivTransitionSchedulerFactory(provider);
+    public static DivTransitionSchedulerFactory create(Provider divViewProvider) {
+        return new DivTransitionSchedulerFactory(divViewProvider);
     }
 
     public static TransitionScheduler newInstance(Div2View div2View) {

@@ -27,9 +27,8 @@ public class TransitionScheduler {
         if (this.scheduled) {
             return;
         }
-        Div2View div2View = this.divView;
         // Clears the pending transitions right before the next draw
-        OneShotPreDrawListener.add(div2View, new ClearTransitionsRunnable(div2View, this));
+        OneShotPreDrawListener.add(divView, new ClearTransitionsRunnable(divView, this));
         this.scheduled = true;
     }
 

@@ -32,16 +32,16 @@ public class InstantAppCheckTest {
 
     @Test
     public void answerIsKeptPerApplicationContextAndAskedAgainForAnother() {
-        assertFalse(InstantAppCheck.isInstantApp2(app));
+        assertFalse(InstantAppCheck.isInstantApp(app));
         markInstant();
-        assertFalse(InstantAppCheck.isInstantApp2(app));
+        assertFalse(InstantAppCheck.isInstantApp(app));
         Context other = new ContextWrapper(app) {
             @Override
             public Context getApplicationContext() {
                 return this;
             }
         };
-        assertTrue(InstantAppCheck.isInstantApp2(other));
+        assertTrue(InstantAppCheck.isInstantApp(other));
     }
 
     @Test
@@ -49,10 +49,10 @@ public class InstantAppCheckTest {
         PackageHelper helper = PackageHelperProvider.getPackageHelper(app);
         assertSame(helper, PackageHelperProvider.getPackageHelper(new ContextWrapper(app)));
         String name = app.getPackageName();
-        assertEquals(name, helper.getApplicationInfo2(name, 0).packageName);
-        assertEquals(name, helper.getPackageInfo2(name, 0).packageName);
+        assertEquals(name, helper.getApplicationInfo(name, 0).packageName);
+        assertEquals(name, helper.getPackageInfo(name, 0).packageName);
         assertNotNull(helper.getAppLabel(name));
-        assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo2("no.such.app", 0));
+        assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo("no.such.app", 0));
         assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getAppLabel("no.such.app"));
         // Another process with no package is not instant; this process answers for the app itself.
         ShadowBinder.setCallingUid(android.os.Process.myUid() + 1);

@@ -21,10 +21,6 @@ public final class InterstitialLoadTask implements Runnable {
 
   @Override
   public final void run() {
-    Context context = this.context;
-    String adUnit = this.adUnit;
-    AdRequest request = this.request;
-    AdLoadCallback callback = this.callback;
     try {
       (new t2_2(context, adUnit)).e(request.a(), callback);
     } catch (IllegalStateException e) {

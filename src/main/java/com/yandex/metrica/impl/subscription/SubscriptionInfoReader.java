@@ -10,8 +10,6 @@ import com.yandex.metrica.DoNotInline;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.yandex.metrica.impl.subscription.CollectionUtils;
-
 @TargetApi(23)
 @DoNotInline
 public final class SubscriptionInfoReader {
@@ -22,15 +20,14 @@ public final class SubscriptionInfoReader {
     }
 
     public static final List<SimSubscription> getActiveSubscriptions(Context context) {
-        Iterable subscriptionInfoList = (List) SystemServiceUtils.getSystemService(
+        List<SubscriptionInfo> subscriptionInfoList = SystemServiceUtils.getSystemService(
                 (SubscriptionManager manager) -> manager.getActiveSubscriptionInfoList(), context,
                 "telephony_subscription_service", "getting active subcription info list",
                 "SubscriptionManager");
         List<SimSubscription> subscriptionCollection;
         if (subscriptionInfoList != null) {
             subscriptionCollection = new ArrayList<>(CollectionUtils.mapCapacity(subscriptionInfoList, 10));
-            for (Object element : subscriptionInfoList) {
-                SubscriptionInfo subscriptionInfo = (SubscriptionInfo) element;
+            for (SubscriptionInfo subscriptionInfo : subscriptionInfoList) {
                 // From API 29 the MCC and MNC are read through SubscriptionInfoCompat; on older
                 // levels the int getters are boxed directly.
                 Integer mcc = SystemServiceUtils.isApiAtLeast(29) ? SubscriptionInfoCompat.getMcc(subscriptionInfo) : Integer.valueOf(subscriptionInfo.getMcc());
@@ -39,9 +36,7 @@ public final class SubscriptionInfoReader {
                 boolean dataRoaming = subscriptionInfo.getDataRoaming() == 1;
                 CharSequence carrierName = subscriptionInfo.getCarrierName();
                 // A missing carrier name stays null in SimSubscription.
-                String carrierName1 = carrierName != null ? carrierName.toString() : null;
-                SimSubscription simSubscription = new SimSubscription(mcc, mnc, dataRoaming, carrierName1);
-                subscriptionCollection.add(simSubscription);
+                subscriptionCollection.add(new SimSubscription(mcc, mnc, dataRoaming, carrierName != null ? carrierName.toString() : null));
             }
         } else {
             // A null list from the service falls back to CollectionUtils.emptyList(), so this

@@ -1,8 +1,0 @@
-package ads.ipc;
-
-public final class BuildConfig {
-    public static final int value = 0;
-
-    private BuildConfig() {
-    }
-}

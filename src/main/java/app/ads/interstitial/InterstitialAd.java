@@ -1,0 +1,7 @@
+package app.ads.interstitial;
+
+/**
+ * Base type of interstitial ads; AppEventBase is the kind with app events.
+ */
+public abstract class InterstitialAd {
+}
