@@ -1,6 +1,7 @@
 package app.editor;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -18,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
@@ -30,6 +31,7 @@ import core.ActionHandler;
 import gestures.CanvasGestureHandler;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 
@@ -61,19 +63,18 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
      */
     public static boolean settingsOpen;
     private SpriteBatch batch;
-    public static ButtonGroup labelButtons;
-    public static ButtonGroup colorButtons;
+    public static ButtonGroup<StyledTextButton> labelButtons;
+    public static ButtonGroup<Button> colorButtons;
     public static float sidebarSpan;
     private float topPanelHeight;
     private float bottomPanelHeight;
     /**
-     * Also the clear colour in render, so this is the background behind the canvas, picked from
-     * the colour drawer.
+     * The background behind the canvas: the clear colour in render, picked from the colour drawer.
      */
-    public Color brushColor;
+    public Color backgroundColor;
     private boolean isActive;
     public TileBrush canvas;
-    private CanvasGestureHandler gridRenderer;
+    private CanvasGestureHandler gestureHandler;
     private float gridSize;
     private ColorPalette palette;
     private Mesh gridMesh;
@@ -82,7 +83,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
     private ZoomCamera camera;
 
     public EditorScreen(final ActionHandler app) {
-        brushColor = Color.WHITE;
+        backgroundColor = Color.WHITE;
         drawerOpen = false;
         navigator = app;
         skin = ActionHandler.skin;
@@ -127,13 +128,13 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         batch = new SpriteBatch();
         stage = new Stage(viewport, batch);
         camera.update();
-        this.gridRenderer = new CanvasGestureHandler(this.camera, this.gridSize,canvas);
+        this.gestureHandler = new CanvasGestureHandler(this.camera, this.gridSize,canvas);
 
         // Order sets priority: UI widgets see input first, then canvas gestures, then this
         // screen's key handling.
         InputMultiplexer multiplexer = new InputMultiplexer();
         multiplexer.addProcessor(uiStage);
-        multiplexer.addProcessor(new com.badlogic.gdx.input.GestureDetector(this.gridRenderer));
+        multiplexer.addProcessor(new com.badlogic.gdx.input.GestureDetector(this.gestureHandler));
         multiplexer.addProcessor(this);
         Gdx.input.setInputProcessor(multiplexer);
 
@@ -155,21 +156,21 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
 
     /**
      * Buttons not at rest scale jump to 1.35135 and ease back to 1; the checked one shrinks to
-     * 0.86 and eases up as press feedback. The picked colour becomes brushColor, the background.
+     * 0.86 and eases up as press feedback. The picked colour becomes backgroundColor.
      */
     private void selectColor() {
         ClickSoundPlayer.playSelect();
-        for (Button button : (Array<Button>) colorButtons.getButtons()) {
+        for (Button button : colorButtons.getButtons()) {
             if (button.getScaleX() != 1.0f) {
                 button.setScale(1.35135f);
                 button.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.swing));
             }
         }
         colorButtons.getChecked().setTransform(true);
-        colorButtons.getChecked().setOrigin(1);
+        colorButtons.getChecked().setOrigin(Align.center);
         colorButtons.getChecked().setScale(0.86f);
         colorButtons.getChecked().addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.pow3Out));
-        brushColor = UiAssets.instance.palette[colorButtons.getCheckedIndex()];
+        backgroundColor = UiAssets.instance.palette[colorButtons.getCheckedIndex()];
     }
 
     /**
@@ -178,30 +179,27 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
      */
     private void updateLabelSelection() {
         ClickSoundPlayer.playSelect();
-        for (StyledTextButton button : (Array<StyledTextButton>) labelButtons.getButtons()) {
+        for (StyledTextButton button : labelButtons.getButtons()) {
             button.getLabel().setFontScale(0.4f * ScreenScale.screenWidth / 480.0f);
             if (button.getScaleX() != 1.0f) {
                 button.setScale(1.35135f);
                 button.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.swing));
             }
         }
-        ((StyledTextButton) labelButtons.getChecked()).getLabel().setFontScale(0.5f * ScreenScale.screenWidth / 480.0f);
-        ((StyledTextButton) labelButtons.getChecked()).setTransform(true);
-        ((StyledTextButton) labelButtons.getChecked()).setOrigin(1);
-        ((StyledTextButton) labelButtons.getChecked()).setScale(0.82f);
-        ((StyledTextButton) labelButtons.getChecked()).addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.pow3Out));
+        labelButtons.getChecked().getLabel().setFontScale(0.5f * ScreenScale.screenWidth / 480.0f);
+        labelButtons.getChecked().setTransform(true);
+        labelButtons.getChecked().setOrigin(Align.center);
+        labelButtons.getChecked().setScale(0.82f);
+        labelButtons.getChecked().addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.pow3Out));
     }
 
     private void buildColorButtons() {
         colorTable.clear();
-        final int[] paletteArray = new int[UiAssets.instance.palette.length];
-        // Visits each palette index once; paletteArray[i] receives i + 1 as the index advances.
-        for (int i = 0; i < UiAssets.instance.palette.length; i = paletteArray[i] = i + 1) {
+        for (int i = 0; i < UiAssets.instance.palette.length; i++) {
             final Button button = new Button(skin, "button_colorBG_Style");
             button.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-                    colorButtons.getChecked();
                     // touchDown must return true or scene2d never delivers the matching touchUp.
                     return true;
                 }
@@ -256,15 +254,15 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
             characterLabelButton.setColor(palette.getColor(i));
             characterLabelButton.getLabel().setFontScale(0.4f * ScreenScale.screenWidth / 480.0f);
             // Use dark label text on very light swatches
-            final float l = 0.2126f * characterLabelButton.getColor().r + 0.7152f * characterLabelButton.getColor().g + 0.0722f * characterLabelButton.getColor().b;
+            final float luminance = 0.2126f * characterLabelButton.getColor().r + 0.7152f * characterLabelButton.getColor().g + 0.0722f * characterLabelButton.getColor().b;
             // White gives 1.0 and switches to black text; pure yellow gives 0.2126 + 0.7152 =
             // 0.9278 and keeps the default.
-            if (l > 0.95f) {
+            if (luminance > 0.95f) {
                 characterLabelButton.getLabel().setColor(Color.BLACK);
             }
             labelTable.add(characterLabelButton).size(68.0f * ScreenScale.scaleY);
         }
-        ((StyledTextButton) labelButtons.getChecked()).getLabel().setFontScale(0.5f * ScreenScale.screenWidth / 480.0f);
+        labelButtons.getChecked().getLabel().setFontScale(0.5f * ScreenScale.screenWidth / 480.0f);
     }
 
     private void toggleDrawer() {
@@ -286,9 +284,9 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         camera.update();
         batch.setProjectionMatrix(this.camera.combined);
 
-        // Background is the chosen brushColor, cleared before anything else is drawn.
-        Gdx.gl.glClearColor(brushColor.r, brushColor.g, brushColor.b, 1.0f);
-        Gdx.gl.glClear(16384);
+        // Background is the chosen backgroundColor, cleared before anything else is drawn.
+        Gdx.gl.glClearColor(backgroundColor.r, backgroundColor.g, backgroundColor.b, 1.0f);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         updateSlide(delta);
         stage.draw();
         batch.begin();
@@ -309,15 +307,15 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         }
 
         // Blending stays on for the grid mesh and the canvas only.
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         drawShader.begin();
         drawShader.setUniformMatrix("u_projTrans", camera.combined);
-        gridMesh.render(drawShader, 4);
+        gridMesh.render(drawShader, GL20.GL_TRIANGLES);
         drawShader.end();
 
         canvas.flushIfDirty();
-        Gdx.gl.glDisable(3042);
+        Gdx.gl.glDisable(GL20.GL_BLEND);
         uiStage.draw();
 
         if (camera.zoom > 0.99f) {
@@ -335,7 +333,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
 
         // 7 / gridSize is the closest zoom; zoom-in clamps to it, and the 0.005 band absorbs float
         // drift.
-        if (camera.zoom >= +7.0f / gridSize && camera.zoom <= +7.0f / gridSize + 0.005f) {
+        if (camera.zoom >= 7.0f / gridSize && camera.zoom <= 7.0f / gridSize + 0.005f) {
             zoomInButton.setDisabled(true);
         } else {
             zoomInButton.setDisabled(false);
@@ -345,7 +343,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
     @Override
     public boolean keyUp(final int keycode) {
         // Any of these three key codes acts as back.
-        if (keycode == 4 || keycode == 111 || keycode == 82) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE || keycode == Input.Keys.MENU) {
             // With settings open, back only closes the panel and stays here.
             if (EditorScreen.settingsOpen && exporter != null) {
                 exporter.close();
@@ -406,15 +404,15 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
         return false;
     }
 
-    public Pixmap loadPixmap(final String s) {
+    public Pixmap loadPixmap(final String name) {
         // Rebuild when there is no canvas, another file is requested, or the screen was paused
         // (pause disposes the canvas). The texture width serves as the grid size.
-        if (canvas == null || !fileName.equals(s) || !isActive) {
-            fileName = s;
-            final Texture texture = new Texture(Gdx.files.internal("greys/" + s + ".png"));
-            canvas = new TileBrush(7, s, texture.getWidth(), texture);
+        if (canvas == null || !fileName.equals(name) || !isActive) {
+            fileName = name;
+            final Texture texture = new Texture(Gdx.files.internal("greys/" + name + ".png"));
+            canvas = new TileBrush(7, name, texture.getWidth(), texture);
         }
-        return canvas.tintPixmap(brushColor);
+        return canvas.tintPixmap(backgroundColor);
     }
 
     public static boolean isSliding = false;
@@ -423,15 +421,15 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
      * Slides the camera one screen width over 0.5 s, alternating direction each run: from width/2
      * to 1.5 * width, then back.
      */
-    private void updateSlide(final float d) {
-        uiStage.act(d);
+    private void updateSlide(final float delta) {
+        uiStage.act(delta);
         if (isSliding) {
-            animTime += d;
-            final float i = easeOut(animTime / 0.5f);
+            animTime += delta;
+            final float progress = easeOut(animTime / 0.5f);
             if (!flipDirection) {
-                camera.position.set(ScreenScale.screenWidth / 2.0f + i * ScreenScale.screenWidth, camera.position.y, 0.0f);
+                camera.position.set(ScreenScale.screenWidth / 2.0f + progress * ScreenScale.screenWidth, camera.position.y, 0.0f);
             } else {
-                camera.position.set(1.5f * ScreenScale.screenWidth - i * ScreenScale.screenWidth, camera.position.y, 0.0f);
+                camera.position.set(1.5f * ScreenScale.screenWidth - progress * ScreenScale.screenWidth, camera.position.y, 0.0f);
             }
             if (animTime >= 0.5f) {
                 isSliding = false;
@@ -453,13 +451,13 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
      * Must precede show(). New button groups are made before the builders fill them, and the canvas
      * comes after the labels because it reads the checked label index.
      */
-    public void open(final String value, final int i) {
-        fileName = value;
-        gridSize = i;
-        greyTexture = new Texture(Gdx.files.internal("greys/" + value + ".png"));
-        palette = new ColorPalette(value);
-        labelButtons = new ButtonGroup();
-        colorButtons = new ButtonGroup();
+    public void open(final String name, final int size) {
+        fileName = name;
+        gridSize = size;
+        greyTexture = new Texture(Gdx.files.internal("greys/" + name + ".png"));
+        palette = new ColorPalette(name);
+        labelButtons = new ButtonGroup<>();
+        colorButtons = new ButtonGroup<>();
         buildLabelButtons();
         buildColorButtons();
         createCanvas();
@@ -508,7 +506,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
                 // Save first so loadTexture reads the current drawing; settingsOpen makes the back
                 // key close the panel.
                 canvas.savePng();
-                exporter.show(fileName, greyTexture, TileBrush.loadTexture(fileName), brushColor);
+                exporter.show(fileName, greyTexture, TileBrush.loadTexture(fileName), backgroundColor);
                 EditorScreen.settingsOpen = true;
             }
         });
@@ -526,7 +524,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
                 super.clicked(event, x, y);
                 ClickSoundPlayer.playClick();
                 if (labelButtons.getChecked() != null) {
-                    ((StyledTextButton) labelButtons.getChecked()).getLabel().setFontScale(0.4f * ScreenScale.screenWidth / 480.0f);
+                    labelButtons.getChecked().getLabel().setFontScale(0.4f * ScreenScale.screenWidth / 480.0f);
                 }
                 // The eraser paints fully transparent white. uncheckAll leaves no label checked,
                 // which the labels' touchDown handles.
@@ -543,7 +541,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
             public void clicked(final InputEvent event, final float x, final float y) {
                 super.clicked(event, x, y);
                 ClickSoundPlayer.playClick();
-                gridRenderer.toggleMode();
+                gestureHandler.toggleMode();
             }
         });
 
@@ -569,7 +567,7 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
                 ClickSoundPlayer.playClick();
                 camera.zoom = 1.0f;
                 camera.position.set(new Vector3(ScreenScale.screenWidth / 2.0f, ScreenScale.screenHeight / 2.0f, 0.0f));
-                gridRenderer.updateZoom(camera.zoom);
+                gestureHandler.updateZoom(camera.zoom);
             }
         });
 
@@ -583,14 +581,14 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
                 // The step is a quarter of the range from 7 / gridSize to 1, so four taps cover
                 // it. Example gridSize 28: 1, 0.8125, 0.625, 0.4375, 0.25. With gridSize 7 the
                 // step is 0.
-                final float n = 0.25f * (1.0f - 7.0f / gridSize);
+                final float step = 0.25f * (1.0f - 7.0f / gridSize);
                 if (camera.zoom >= 7.0f / gridSize) {
-                    camera.zoom -= n;
+                    camera.zoom -= step;
                 }
                 if (camera.zoom < 7.0f / gridSize) {
                     camera.zoom = 7.0f / gridSize;
                 }
-                gridRenderer.updateZoom(camera.zoom);
+                gestureHandler.updateZoom(camera.zoom);
             }
         });
 
@@ -601,15 +599,15 @@ public class EditorScreen extends BaseScreen implements InputProcessor {
             public void clicked(final InputEvent event, final float x, final float y) {
                 super.clicked(event, x, y);
                 ClickSoundPlayer.playClick();
-                final float n = 0.25f * (1.0f - 7.0f / gridSize);
+                final float step = 0.25f * (1.0f - 7.0f / gridSize);
                 if (camera.zoom <= 1.0f) {
-                    camera.zoom += n;
+                    camera.zoom += step;
                 }
                 if (camera.zoom > 1.0f) {
                     camera.zoom = 1.0f;
                 }
                 camera.updateBounds();
-                gridRenderer.updateZoom(camera.zoom);
+                gestureHandler.updateZoom(camera.zoom);
             }
         });
 

@@ -1,6 +1,7 @@
 package app.editor;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -33,6 +34,7 @@ import ui.widgets.SnapScrollPane;
 import ui.widgets.SwipeScrollPane;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 
@@ -288,18 +290,18 @@ public class MainMenuScreen extends BaseScreen implements InputProcessor {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(1, 0.9411765f, 0.827451f, 1); // Main bg color
-        Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         updateScroll(delta);
 
         // Blending is enabled only around stage.draw and disabled right after, so the state does
         // not carry into other drawing.
-        Gdx.gl.glEnable(3042); // GL_BLEND
-        Gdx.gl.glBlendFunc(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         stage.draw();
 
-        Gdx.gl.glDisable(3042);
+        Gdx.gl.glDisable(GL20.GL_BLEND);
     }
 
     @Override
@@ -326,8 +328,7 @@ public class MainMenuScreen extends BaseScreen implements InputProcessor {
      */
     @Override
     public boolean keyUp(int keycode) {
-        // Back, Escape or Menu
-        if (keycode == 4 || keycode == 111 || keycode == 82) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE || keycode == Input.Keys.MENU) {
             // The branch order is the priority: only the topmost open part is closed per key
             // release, and the app exits only when nothing is open.
             if (isPreviewOpen) {

@@ -14,6 +14,7 @@ import app.ui.ScreenScale;
 import app.ui.UiAssets;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Splash shown while UiAssets load. It switches to the main menu only after loading finishes, the
@@ -80,7 +81,7 @@ public class SplashScreen extends BaseScreen {
     @Override
     public void render (float delta) {
         Gdx.gl.glClearColor(1, 1, 1, 1);
-        Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         updateFade();
         stage.draw();

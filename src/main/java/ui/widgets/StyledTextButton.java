@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Button with a centred label whose colour follows the button state. The label can draw with its
@@ -97,7 +98,7 @@ public class StyledTextButton extends Button {
             }
         };
         // Alignment 1 is libGDX Align.center.
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         add(label).expand().fill();
         // Sizes the button to its preferred size once the label has been added.
         setSize(getPrefWidth(), getPrefHeight());

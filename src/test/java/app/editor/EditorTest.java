@@ -44,7 +44,6 @@ import render.gallery.ColorPalette;
 import render.gallery.GalleryManager;
 import support.GameRunner;
 import ui.widgets.ActionButton;
-import ui.widgets.StyledTextButton;
 
 /** Jobs 3 to 10 and 12: the editor on "flower" (12 x 12 cells, 3 colours). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -114,7 +113,7 @@ public class EditorTest {
     @Test
     public void b_tapsAndDragsFillTheCellsUnderThemAndTheEraserClears() throws Exception {
         tap(cx(5), cy(5));
-        click((StyledTextButton) EditorScreen.labelButtons.getButtons().get(1));
+        click(EditorScreen.labelButtons.getButtons().get(1));
         assertEquals(1, EditorScreen.labelButtons.getCheckedIndex());
         float[] path = new float[34];
         for (int i = 0; i < 17; i++) {
@@ -133,7 +132,7 @@ public class EditorTest {
         assertEquals(-1, EditorScreen.labelButtons.getCheckedIndex());
         tap(cx(5), cy(5));
         assertEquals(0, saved().getPixel(5, 5) & 0xff);
-        click((StyledTextButton) EditorScreen.labelButtons.getButtons().get(0));
+        click(EditorScreen.labelButtons.getButtons().get(0));
         assertFalse(on(button("button_eraser_Style")::isChecked));
     }
 
@@ -196,7 +195,7 @@ public class EditorTest {
                 .filter(b -> b.getStyle() == ActionHandler.skin.get("button_colorBG_Style", Button.ButtonStyle.class))
                 .skip(2).findFirst().get());
         click(swatch);
-        assertEquals(UiAssets.instance.palette[2], game.editor.brushColor);
+        assertEquals(UiAssets.instance.palette[2], game.editor.backgroundColor);
         click(button("button_changeBG_Style"));
         waitFor(0.7f);
         // Cell (3, 7) has its own number's paint, cell (7, 8) another number's.
