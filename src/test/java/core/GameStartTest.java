@@ -39,7 +39,7 @@ import support.GameRunner;
 import ui.widgets.ActionButton;
 import ui.widgets.SnapScrollPane;
 
-/** Jobs 1, 2, 11, 13, 14 and 15's main-menu side: start, menu, My Works, side menu, back key. */
+/** Start, menu, My Works, side menu, back key, and the main menu's ads. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameStartTest {
     private static final String CAT = "popular animals people", FLOWER = "popular nature food";

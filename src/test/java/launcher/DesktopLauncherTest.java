@@ -27,7 +27,7 @@ import org.junit.Test;
 import app.game.screens.SavePhotoPanel;
 import support.GameRunner;
 
-/** Job 9, 10 and 13 on the desktop example: its stand-in writes the images and prints the phone's other calls. */
+/** The desktop example: its stand-in writes the images and prints the phone's other calls. */
 public class DesktopLauncherTest {
     private static byte[] pixels(Pixmap pixmap) {
         ByteBuffer buffer = pixmap.getPixels();

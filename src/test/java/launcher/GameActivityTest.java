@@ -18,7 +18,7 @@ import app.ads.BaseAdManager;
 import app.ads.SocialShareHandler;
 import core.ActionHandler;
 
-/** Job 16: the Android start. */
+/** The Android start. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
     @Test

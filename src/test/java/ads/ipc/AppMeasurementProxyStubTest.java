@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.dynamic.wrapper.ObjectWrapper;
 
-/** Job 18: transaction codes decode into their methods and replies. */
+/** Transaction codes decode into their methods and replies. */
 @RunWith(RobolectricTestRunner.class)
 public class AppMeasurementProxyStubTest {
     private static final String DESCRIPTOR = "com.google.android.gms.ads.measurement.IAppMeasurementProxy";

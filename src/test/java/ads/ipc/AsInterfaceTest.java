@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.dynamic.wrapper.ObjectWrapper;
 
-/** Job 19: asInterface gives null, the local object, or a proxy over a remote binder. */
+/** asInterface gives null, the local object, or a proxy over a remote binder. */
 @RunWith(RobolectricTestRunner.class)
 public class AsInterfaceTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the signal callback stub. */
+/** The signal callback stub. */
 @RunWith(RobolectricTestRunner.class)
 public class SignalCallbackStubTest {
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-/** Job 28. */
+/** StringUtils.orEmpty. */
 public class StringUtilsTest {
     @Test
     public void nullBecomesEmptyAndTextStays() {

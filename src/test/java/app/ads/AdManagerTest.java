@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import adnetwork.StandInNetwork;
 import launcher.GameActivity;
 
-/** Job 15: interstitials every second menu show, priorities, banners. */
+/** Interstitials every second menu show, priorities, banners. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
     private GameActivity activity;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.GameActivity;
 
-/** Job 17: store page, share text, share image, save image and Instagram. */
+/** Store page, share text, share image, save image and Instagram. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialShareHandlerTest {
     private GameActivity activity;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import adconfig.AdSettings;
 import ads.ipc.AdLog;
 
-/** Job 21: loads warn and fail on the main handler; queries report nothing; the callback stub is ready. */
+/** Loads warn and fail on the main handler; queries report nothing; the callback stub is ready. */
 @RunWith(RobolectricTestRunner.class)
 public class LiteAdsInitializerTest {
     @Test

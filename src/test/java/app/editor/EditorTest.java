@@ -45,7 +45,7 @@ import render.gallery.GalleryManager;
 import support.GameRunner;
 import ui.widgets.ActionButton;
 
-/** Jobs 3 to 10 and 12: the editor on "flower" (12 x 12 cells, 3 colours). */
+/** The editor on "flower" (12 x 12 cells, 3 colours). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EditorTest {
     private static final String FLOWER = "popular nature food";

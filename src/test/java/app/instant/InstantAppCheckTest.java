@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 
-/** Job 24: the instant-app check, package lookups and the helper provider. */
+/** The instant-app check, package lookups and the helper provider. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantAppCheckTest {
     private final Application app = RuntimeEnvironment.getApplication();

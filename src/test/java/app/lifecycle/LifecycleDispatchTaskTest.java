@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: each level replays exactly the stages the host reached. */
+/** Each level replays exactly the stages the host reached. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleDispatchTaskTest {
     private static List<String> replay(int level, Bundle holder) {

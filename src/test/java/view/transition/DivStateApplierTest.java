@@ -26,7 +26,7 @@ import model.DivData;
 import model.DivNode;
 import widget.ViewSnapshot;
 
-/** Job 27: state applying, the three factories and the transition scheduler. */
+/** State applying, the three factories and the transition scheduler. */
 @RunWith(RobolectricTestRunner.class)
 public class DivStateApplierTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the advertising id proxy over a binder that answers each code. */
+/** The advertising id proxy over a binder that answers each code. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisingIdProxyTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import i1.AdRequest;
 
-/** Job 22: the load goes to the loader; an IllegalStateException goes to the reporter. */
+/** The load goes to the loader; an IllegalStateException goes to the reporter. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialLoadTaskTest {
     @Test

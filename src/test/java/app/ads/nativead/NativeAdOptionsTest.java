@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import i1.w_2;
 
-/** Job 23: builder defaults and independent snapshots. */
+/** Builder defaults and independent snapshots. */
 public class NativeAdOptionsTest {
     @Test
     public void defaultsThenEachBuildIsASnapshot() {

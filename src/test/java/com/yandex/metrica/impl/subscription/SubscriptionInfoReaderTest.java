@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
-/** Job 26: the SIM subscriptions. */
+/** The SIM subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionInfoReaderTest {
     @Test
