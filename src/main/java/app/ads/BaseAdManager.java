@@ -26,8 +26,8 @@ public abstract class BaseAdManager {
      * 3.
      */
     private Comparator<AdNetwork> priorityComparator = new Comparator<AdNetwork>() {
-        public int comparePriority(AdNetwork other, AdNetwork other2) {
-            return other.getPriority() - other2.getPriority();
+        public int comparePriority(AdNetwork first, AdNetwork second) {
+            return first.getPriority() - second.getPriority();
         }
 
         @Override

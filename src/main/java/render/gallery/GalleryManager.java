@@ -29,19 +29,17 @@ import com.badlogic.gdx.Gdx;
 public class GalleryManager implements Disposable {
 
     public static GalleryManager INSTANCE = new GalleryManager();
-    private ArrayList items;
-    private ActionHandler host;
-    private DrawingOptionsPanel store;
-    private SettingsPanel favorites;
+    private ArrayList<ActionButton> items;
+    private ActionHandler game;
+    private DrawingOptionsPanel optionsPanel;
+    private SettingsPanel settingsPanel;
 
     public GalleryManager() {
         super();
     }
 
     public ActionButton findByName(String key) {
-        ArrayList<ActionButton> gallery = new ArrayList<>();
-
-        for (ActionButton item : (ArrayList<ActionButton>) this.items) {
+        for (ActionButton item : this.items) {
             // Returns the template itself, not a new button; the first match wins.
             if (Objects.equals(item.getTitle(), key)) {
                 return item;
@@ -53,8 +51,8 @@ public class GalleryManager implements Disposable {
     public ArrayList<ActionButton> getAllItems() {
         ArrayList<ActionButton> buttons = new ArrayList<>();
 
-        for (ActionButton item : (ArrayList<ActionButton>) this.items) {
-            buttons.add(item.createActionButton(host, store, favorites, false));
+        for (ActionButton item : this.items) {
+            buttons.add(item.createActionButton(game, optionsPanel, settingsPanel, false));
         }
         return buttons;
     }
@@ -74,9 +72,9 @@ public class GalleryManager implements Disposable {
 
         ArrayList<ActionButton> buttons = new ArrayList<>();
 
-        for (ActionButton item : (ArrayList<ActionButton>) this.items) {
+        for (ActionButton item : this.items) {
             if (item.getSubtitle().contains(tag)) {
-                buttons.add(item.createActionButton(host, store, favorites, false));
+                buttons.add(item.createActionButton(game, optionsPanel, settingsPanel, false));
             }
         }
 
@@ -86,11 +84,11 @@ public class GalleryManager implements Disposable {
     public ArrayList<ActionButton> getActiveItems() {
         ArrayList<ActionButton> recent = new ArrayList<>();
 
-        for (ActionButton item : (ArrayList<ActionButton>) this.items) {
+        for (ActionButton item : this.items) {
             if (item.hasOverlayTexture()) {
                 // Only items with a saved overlay are listed, and their buttons are created with
                 // the flag set to true.
-                recent.add(item.createActionButton(host, store, favorites, true));
+                recent.add(item.createActionButton(game, optionsPanel, settingsPanel, true));
             }
         }
         return recent;
@@ -100,9 +98,9 @@ public class GalleryManager implements Disposable {
         ArrayList<ActionButton> hybrid = new ArrayList<>();
         ArrayList<ActionButton> temp = new ArrayList<>();
 
-        for (ActionButton item : (ArrayList<ActionButton>) this.items) {
+        for (ActionButton item : this.items) {
             if (item.getSubtitle().contains("popular")) {
-                hybrid.add(item.createIndexedActionButton(host, store, favorites, false, item.index));
+                hybrid.add(item.createIndexedActionButton(game, optionsPanel, settingsPanel, false, item.index));
             }
         }
 
@@ -121,14 +119,14 @@ public class GalleryManager implements Disposable {
     }
 
     public boolean loadImages(ActionHandler manager, DrawingOptionsPanel options, SettingsPanel favoritePanel, Skin skin) {
-        host = manager;
-        store = options;
-        favorites = favoritePanel;
-        items = new ArrayList();
+        game = manager;
+        optionsPanel = options;
+        settingsPanel = favoritePanel;
+        items = new ArrayList<>();
         for (JsonValue item : UiAssets.instance.jsonConfig.get("images")) {
             String name = item.getString("name");
             String type = item.getString("category");
-            int groundSize = item.getInt("size");
+            int gridSize = item.getInt("size");
             Texture drawing = new Texture(Gdx.files.internal("greys/" + name + ".png"));
             Texture overlay = TileBrush.loadTexture(name);
             float scale = ScreenScale.scaleY * 30;
@@ -139,7 +137,7 @@ public class GalleryManager implements Disposable {
                 index = item.getInt("number");
             } catch (Exception ex) {
             }
-            ActionButton target = new ActionButton(skin, "button_gallery_image_Style", new Vector2(0, 0), Color.WHITE, 1.0f, groundSize) {
+            ActionButton target = new ActionButton(skin, "button_gallery_image_Style", new Vector2(0, 0), Color.WHITE, 1.0f, gridSize) {
                 @Override
                 public void onActivated() {
                     super.onActivated();
@@ -148,10 +146,10 @@ public class GalleryManager implements Disposable {
                     // there is no saved painting, so a new drawing opens; otherwise the options
                     // panel opens with a freshly loaded texture.
                     if (overlay == null) {
-                        manager.editor.open(name, groundSize);
+                        manager.editor.open(name, gridSize);
                         manager.setScreen(manager.editor);
                     } else {
-                        options.setDrawing(name, groundSize, drawing, TileBrush.loadTexture(name));
+                        options.setDrawing(name, gridSize, drawing, TileBrush.loadTexture(name));
                         favoritePanel.setCurrentText(name);
                         options.show(false);
                     }
@@ -167,7 +165,7 @@ public class GalleryManager implements Disposable {
     }
 
     public void refreshTexture(String name) {
-        for (ActionButton item : (ArrayList<ActionButton>) this.items) {
+        for (ActionButton item : this.items) {
             // Only the first item with this title is updated.
             if (item.getTitle().equals(name)) {
                 item.setOverlayTexture(TileBrush.loadTexture(name));

@@ -25,7 +25,7 @@ public abstract class ActionButton extends ImageButton {
 
     private Vector2 slot;
     private float scale;
-    private int level;
+    private int gridSize;
     private String id;
     private Skin skin;
     private String subtitle, title;
@@ -35,11 +35,11 @@ public abstract class ActionButton extends ImageButton {
     private Color tint;
     public int index;
 
-    public ActionButton(Skin skin, String str, Vector2 position, Color c, float scale, int lvl) {
-        super(skin, str);
-        // setupLayout runs before slot, scale, level and id are assigned, so it may use only its
+    public ActionButton(Skin skin, String styleName, Vector2 position, Color color, float scale, int gridSize) {
+        super(skin, styleName);
+        // setupLayout runs before slot, scale, gridSize and id are assigned, so it may use only its
         // arguments and the current size.
-        setupLayout(position, c);
+        setupLayout(position, color);
         setScale(scale);
         // Replaces the image scale of 1 that setupLayout set.
         getImage().setScale(ScreenScale.scaleX * 3.25f);
@@ -48,8 +48,8 @@ public abstract class ActionButton extends ImageButton {
         slot = position;
         this.skin = skin;
         this.scale = scale;
-        level = lvl;
-        id = str;
+        this.gridSize = gridSize;
+        id = styleName;
     }
 
     private ActionButton setupLayout(Vector2 position, Color color) {
@@ -120,11 +120,11 @@ public abstract class ActionButton extends ImageButton {
     }
 
     /**
-     * Builds a new button with the same slot, tint, scale and level. The copy's title is this
+     * Builds a new button with the same slot, tint, scale and grid size. The copy's title is this
      * button's id, not its title.
      */
     public ActionButton createActionButton(final ActionHandler handler, final DrawingOptionsPanel drawingOptions, final SettingsPanel settings, boolean autoContinue) {
-        ActionButton actionButton = new ActionButton(skin, id, slot, tint, scale, level) {
+        ActionButton actionButton = new ActionButton(skin, id, slot, tint, scale, gridSize) {
             @Override
             public void onActivated() {
                 super.onActivated();
@@ -132,10 +132,10 @@ public abstract class ActionButton extends ImageButton {
                 // fields, not the copy's. Calling setOverlayTexture on the copy does not change
                 // this branch.
                 if (overlayTexture == null) {
-                    handler.editor.open(title, level);
+                    handler.editor.open(title, gridSize);
                     handler.setScreen(handler.editor);
                 } else {
-                    drawingOptions.setDrawing(title, level, normalTexture, TileBrush.loadTexture(title));
+                    drawingOptions.setDrawing(title, gridSize, normalTexture, TileBrush.loadTexture(title));
                     settings.setCurrentText(title);
                     drawingOptions.show(autoContinue);
                 }

@@ -44,7 +44,7 @@ public class DrawingOptionsPanel extends Group {
 	private String drawingName;
 	private ImageButton editButton;
 	private ImageButton shareButton;
-	private int drawingId;
+	private int gridSize;
 	private ActionHandler game;
 	
 	public DrawingOptionsPanel(ActionHandler game) {
@@ -121,7 +121,7 @@ public class DrawingOptionsPanel extends Group {
                 ClickSoundPlayer.playClick();
                 DrawingOptionsPanel.this.deactivate();
                 // The drawing is loaded into the editor before the editor is opened.
-                DrawingOptionsPanel.this.game.editor.open(DrawingOptionsPanel.this.drawingName, DrawingOptionsPanel.this.drawingId);
+                DrawingOptionsPanel.this.game.editor.open(DrawingOptionsPanel.this.drawingName, DrawingOptionsPanel.this.gridSize);
 				DrawingOptionsPanel.this.game.setScreen(DrawingOptionsPanel.this.game.editor);
             }
         });
@@ -185,11 +185,11 @@ public class DrawingOptionsPanel extends Group {
 	}
 
 	/**
-	 * The buttons act on the name, id and textures stored here by the last call.
+	 * The buttons act on the name, grid size and textures stored here by the last call.
 	 */
-	public void setDrawing(String name, int id, Texture tex, Texture bitmap) {
+	public void setDrawing(String name, int gridSize, Texture tex, Texture bitmap) {
 		this.drawingName = name;
-		this.drawingId = id;
+		this.gridSize = gridSize;
 		this.texture = tex;
 		this.alternateTexture = bitmap;
 		previewWidget.setTexturesNoTint(tex, bitmap, true);

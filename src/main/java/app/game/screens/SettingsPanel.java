@@ -204,12 +204,12 @@ public class SettingsPanel extends Group{
 	 * skin must be set, and savePanel created, before buildLayout(), which reads the first and
 	 * adds the second.
 	 */
-	public void init(Table mainPanel, Actor sidePanel, ActionHandler g, String startText) {
+	public void init(Table mainPanel, Actor sidePanel, ActionHandler game, String startText) {
 		skin = ActionHandler.skin;
 		this.mainPanel = mainPanel;
 		this.sidePanel = sidePanel;
 		this.currentText = startText;
-		savePanel = new SavePhotoPanel(g, startText);
+		savePanel = new SavePhotoPanel(game, startText);
 		// Parked one screen width to the right, fully off screen.
 		this.setPosition(ScreenScale.screenWidth, 0);
 		buildLayout();
@@ -220,12 +220,12 @@ public class SettingsPanel extends Group{
 	 * The exact comparisons with 0 only match panels that are resting. A panel still mid-slide
 	 * falls through to the last branch.
 	 */
-	public void show(String text, Texture preview2, Texture baseTexture, Color backgroundColor){
+	public void show(String text, Texture greyTexture, Texture baseTexture, Color backgroundColor){
 		swatch.setColor(backgroundColor);
 		savePanel.setPhotoName(text);
 		// Hides any save dialog left open by an earlier visit.
 		savePanel.hide();
-		preview.setTextures(preview2, baseTexture, backgroundColor, false);
+		preview.setTextures(greyTexture, baseTexture, backgroundColor, false);
 		this.addAction(moveTo(0, 0, .5f, smooth));
 		this.setTouchable(Touchable.enabled);
 		
@@ -246,7 +246,7 @@ public class SettingsPanel extends Group{
 		}
 	}
 
-	public void setCurrentText(String currentText2) {
-		currentText = currentText2;
+	public void setCurrentText(String currentText) {
+		this.currentText = currentText;
 	}
 }
