@@ -111,7 +111,7 @@ public class GameStartTest {
         Table drawer = on(() -> find(menu, Table.class).get(0));
         click(button("button_menu_Style"));
         waitFor(0.7f);
-        assertTrue(MainMenuScreen.isFolderOpen);
+        assertTrue(MainMenuScreen.isDrawerOpen);
         assertEquals(0f, on(drawer::getX), 0.01f);
 
         share.calls.clear();
@@ -123,33 +123,33 @@ public class GameStartTest {
         RateUsPanel about = on(() -> find(menu, RateUsPanel.class).get(0));
         click(button("button_about_Style"));
         waitFor(0.5f);
-        assertTrue(MainMenuScreen.isMenuOpen);
+        assertTrue(MainMenuScreen.isAboutOpen);
         assertEquals(1f, on(() -> about.getColor().a), 0.01f);
         click(button("button_review_us_Style"));
         assertEquals("store", share.calls.get(share.calls.size() - 1));
         // Its own back button clears the open flag, as the back key does.
         click(on(() -> find(about, ImageButton.class).get(0)));
         waitFor(0.5f);
-        assertFalse(MainMenuScreen.isMenuOpen);
+        assertFalse(MainMenuScreen.isAboutOpen);
         click(button("button_about_Style"));
         waitFor(0.5f);
 
         // The back key closes the topmost part only: first the about panel, then the drawer.
         key(4);
         waitFor(0.5f);
-        assertFalse(MainMenuScreen.isMenuOpen);
+        assertFalse(MainMenuScreen.isAboutOpen);
         assertEquals(0f, on(() -> about.getColor().a), 0.01f);
-        assertTrue(MainMenuScreen.isFolderOpen);
+        assertTrue(MainMenuScreen.isDrawerOpen);
         key(4);
         waitFor(0.7f);
-        assertFalse(MainMenuScreen.isFolderOpen);
+        assertFalse(MainMenuScreen.isDrawerOpen);
         assertEquals(-480f, on(drawer::getX), 0.01f);
 
         // A tap right of an open drawer closes it too.
         click(button("button_menu_Style"));
         waitFor(0.7f);
         support.GameRunner.tap(450, 400);
-        assertFalse(MainMenuScreen.isFolderOpen);
+        assertFalse(MainMenuScreen.isDrawerOpen);
     }
 
     @Test

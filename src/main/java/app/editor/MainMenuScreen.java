@@ -52,7 +52,7 @@ public class MainMenuScreen extends BaseScreen implements InputProcessor {
     /**
      * These static flags decide what keyUp closes. They are not set within this class.
      */
-    public static boolean isFolderOpen, isWorkOpen, isCreatingOpen, isPreviewOpen, isMenuOpen;
+    public static boolean isDrawerOpen, isWorkOpen, isCreatingOpen, isPreviewOpen, isAboutOpen;
     private DrawingOptionsPanel creationController;
     private SettingsPanel previewController;
     private GalleryScreen navigationController;
@@ -337,10 +337,10 @@ public class MainMenuScreen extends BaseScreen implements InputProcessor {
             }
             else if (isWorkOpen) {
                 navigationController.hide();
-                isFolderOpen = false;
+                isDrawerOpen = false;
             }
-            else if (isMenuOpen)       menuController.showAbout();
-            else if (isFolderOpen)     menuController.hideDrawer();
+            else if (isAboutOpen)      menuController.hideAbout();
+            else if (isDrawerOpen)     menuController.hideDrawer();
             else if (isCreatingOpen)   creationController.hide();
             else Gdx.app.exit();
         }

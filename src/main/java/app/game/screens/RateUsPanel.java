@@ -114,7 +114,7 @@ public class RateUsPanel extends Group {
     public void fadeOut() {
         addAction(Actions.sequence(Actions.alpha(0.5F), Actions.parallel(Actions.alpha(0.0F, 0.25F))));
         setTouchable(Touchable.disabled);
-        MainMenuScreen.isMenuOpen = false;
+        MainMenuScreen.isAboutOpen = false;
     }
     
     /**
@@ -124,6 +124,6 @@ public class RateUsPanel extends Group {
     public void fadeIn() {
         addAction(Actions.sequence(Actions.alpha(0.5F), Actions.parallel(Actions.alpha(1.0F, 0.25F))));
         setTouchable(Touchable.enabled);
-        MainMenuScreen.isMenuOpen = true;
+        MainMenuScreen.isAboutOpen = true;
     }
 }

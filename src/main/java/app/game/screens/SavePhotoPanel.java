@@ -35,8 +35,8 @@ public class SavePhotoPanel extends Group{
 	private String photoName;
 	private Skin skin = ActionHandler.skin;
 	
-	public SavePhotoPanel(ActionHandler gam, String photoName){
-		this.game = gam;
+	public SavePhotoPanel(ActionHandler game, String photoName){
+		this.game = game;
 		this.photoName = photoName;
 		// Only alpha is zeroed and RGB is kept, so show() can fade the panel in by animating alpha
 		// alone.

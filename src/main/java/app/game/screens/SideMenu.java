@@ -85,7 +85,7 @@ public class SideMenu extends Group{
 			public void clicked(InputEvent event, float x, float y){
 				super.clicked(event, x, y);
 				ClickSoundPlayer.play();
-				// The drawer starts closing before the save panel appears.
+				// The drawer starts closing before My Works appears.
 				hideDrawer();
 				game.galleryScreen.show();
 			}
@@ -163,16 +163,16 @@ public class SideMenu extends Group{
 						)));
 		dimmer.setTouchable(Touchable.disabled);
 		// The flag clears at once, not when the slide finishes.
-		MainMenuScreen.isFolderOpen = false;
+		MainMenuScreen.isDrawerOpen = false;
 	}
 
 	/**
 	 * Only calls aboutPanel.fadeOut() and sets the two flags. The drawer is not moved.
 	 */
-	public void showAbout() {
+	public void hideAbout() {
 		aboutPanel.fadeOut();
-		MainMenuScreen.isFolderOpen = true;
-		MainMenuScreen.isMenuOpen = false;
+		MainMenuScreen.isDrawerOpen = true;
+		MainMenuScreen.isAboutOpen = false;
 	}
 
 	public void showDrawer() {
@@ -183,6 +183,6 @@ public class SideMenu extends Group{
 				)));
 		// Taps are caught as soon as opening starts, before the drawer is in place.
 		dimmer.setTouchable(Touchable.enabled);
-		MainMenuScreen.isFolderOpen = true;
+		MainMenuScreen.isDrawerOpen = true;
 	}
 }
