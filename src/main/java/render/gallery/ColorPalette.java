@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
  */
 public class ColorPalette {
 
-    private LinkedHashMap colorMap = new LinkedHashMap();
+    private LinkedHashMap<Float, Color> colorMap = new LinkedHashMap<>();
 
     public ColorPalette(final String key) {
         super();
@@ -37,11 +37,11 @@ public class ColorPalette {
 
     public Color getColor(int index) {
         // Copies the values on each call; an out-of-range index throws IndexOutOfBoundsException.
-        return (Color) new ArrayList<>(colorMap.values()).get(index);
+        return new ArrayList<>(colorMap.values()).get(index);
     }
 
     public float getColorKey(int index) {
-        return (Float) new ArrayList<>(colorMap.keySet()).get(index);
+        return new ArrayList<>(colorMap.keySet()).get(index);
     }
 
     public int size() {

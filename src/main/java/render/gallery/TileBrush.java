@@ -55,7 +55,7 @@ public class TileBrush implements Disposable {
      * meaning no saved painting.
      */
     public static Texture loadTexture(String key) {
-        String fileName = new String(key + ".png");
+        String fileName = key + ".png";
         FileHandle localDir = Gdx.files.local("draws/");
         FileHandle[] texList = localDir.list();
         if (texList.length > 0) {
@@ -82,7 +82,7 @@ public class TileBrush implements Disposable {
      * Falls back to a blank size by size RGBA8888 pixmap when no saved file matches.
      */
     public Pixmap loadPixmap(String key) {
-        String fileName = new String(key + ".png");
+        String fileName = key + ".png";
         FileHandle localDir = Gdx.files.local("draws/");
         FileHandle[] texList = localDir.list();
 
@@ -100,8 +100,8 @@ public class TileBrush implements Disposable {
      */
     public Pixmap tintPixmap(Color tintColor) {
 
-        int w = (int) basePixmap.getWidth();
-        int h = (int) basePixmap.getHeight();
+        int w = basePixmap.getWidth();
+        int h = basePixmap.getHeight();
 
         editedPixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
         editedPixmap.setFilter(Pixmap.Filter.NearestNeighbour);
@@ -112,28 +112,27 @@ public class TileBrush implements Disposable {
             // consumePixmap requires prepared texture data.
             textureData.prepare();
         }
-        Pixmap pixmap;
-        pixmap = textureData.consumePixmap();
+        Pixmap pixmap = textureData.consumePixmap();
         pixmap.setFilter(Pixmap.Filter.NearestNeighbour);
 
-        Color whiteTempColor = new Color(Color.WHITE);
-        Color baseTempColor = new Color(Color.BLACK);
+        Color paintTempColor = new Color(Color.WHITE);
+        Color groundTempColor = new Color(Color.BLACK);
         int selectedColor = Color.rgba8888(tintColor);
         for (int x = 0; x < basePixmap.getWidth(); x++) {
             for (int y = 0; y < basePixmap.getHeight(); y++) {
 
-                int whitePixel = basePixmap.getPixel(x, y);
+                int paintPixel = basePixmap.getPixel(x, y);
                 int groundPixel = pixmap.getPixel(x, y);
                 int newPixel;
 
-                Color.rgba8888ToColor(whiteTempColor, whitePixel);
-                Color.rgba8888ToColor(baseTempColor, groundPixel);
+                Color.rgba8888ToColor(paintTempColor, paintPixel);
+                Color.rgba8888ToColor(groundTempColor, groundPixel);
 
                 // A pixel counts as empty when its alpha is zero or its value is below 0x10. Where
                 // the paint is empty, the ground shows through in average mode; otherwise, and
                 // wherever both are empty, the tint colour is used.
-                if (Integer.toHexString(whitePixel).length() < 2 || whiteTempColor.a == 0f) {
-                    if (!(Integer.toHexString(groundPixel).length() < 2 || baseTempColor.a == 0f)) {
+                if (Integer.toHexString(paintPixel).length() < 2 || paintTempColor.a == 0f) {
+                    if (!(Integer.toHexString(groundPixel).length() < 2 || groundTempColor.a == 0f)) {
                         if (useAverageBlend) {
                             newPixel = groundPixel;
                         } else {
@@ -143,22 +142,22 @@ public class TileBrush implements Disposable {
                         newPixel = selectedColor;
                     }
                 } else {
-                    if (Integer.toHexString(groundPixel).length() < 2 || baseTempColor.a == 0f) {
+                    if (Integer.toHexString(groundPixel).length() < 2 || groundTempColor.a == 0f) {
                         // Paint over empty ground is lightened halfway to white, for example red
                         // 0.2 becomes 0.6.
-                        newPixel = Color.rgba8888(new Color(whiteTempColor.r / 2f + 0.5f, whiteTempColor.g / 2f + 0.5f, whiteTempColor.b / 2f + 0.5f, 1f));
+                        newPixel = Color.rgba8888(new Color(paintTempColor.r / 2f + 0.5f, paintTempColor.g / 2f + 0.5f, paintTempColor.b / 2f + 0.5f, 1f));
                     } else {
                         // Paint whose rounded grey equals the ground's red channel is kept as is.
                         // Other paint is averaged with the ground (0.2 and 0.6 give 0.4) or
                         // lightened halfway to white.
-                        if (Math.round(((whiteTempColor.r + whiteTempColor.g + whiteTempColor.b) / 3f) * 255f) != Math.round(baseTempColor.r * 255f)) {
+                        if (Math.round(((paintTempColor.r + paintTempColor.g + paintTempColor.b) / 3f) * 255f) != Math.round(groundTempColor.r * 255f)) {
                             if (useAverageBlend) {
-                                newPixel = Color.rgba8888(new Color(whiteTempColor.r / 2f + baseTempColor.r / 2f, whiteTempColor.g / 2f + baseTempColor.g / 2f, whiteTempColor.b / 2f + baseTempColor.b / 2f, 1f));
+                                newPixel = Color.rgba8888(new Color(paintTempColor.r / 2f + groundTempColor.r / 2f, paintTempColor.g / 2f + groundTempColor.g / 2f, paintTempColor.b / 2f + groundTempColor.b / 2f, 1f));
                             } else {
-                                newPixel = Color.rgba8888(new Color(whiteTempColor.r / 2f + 0.5f, whiteTempColor.g / 2f + 0.5f, whiteTempColor.b / 2f + 0.5f, 1f));
+                                newPixel = Color.rgba8888(new Color(paintTempColor.r / 2f + 0.5f, paintTempColor.g / 2f + 0.5f, paintTempColor.b / 2f + 0.5f, 1f));
                             }
                         } else {
-                            newPixel = whitePixel;
+                            newPixel = paintPixel;
                         }
                     }
                 }
@@ -171,14 +170,14 @@ public class TileBrush implements Disposable {
 
         // The result is scaled to a fixed 600 by 600 with nearest-neighbour so that cell edges
         // stay hard.
-        Pixmap temp = new Pixmap(600, 600, editedPixmap.getFormat());
-        temp.setFilter(Pixmap.Filter.NearestNeighbour);
-        temp.drawPixmap(editedPixmap,
+        Pixmap scaled = new Pixmap(600, 600, editedPixmap.getFormat());
+        scaled.setFilter(Pixmap.Filter.NearestNeighbour);
+        scaled.drawPixmap(editedPixmap,
                 0, 0, editedPixmap.getWidth(), editedPixmap.getHeight(),
-                0, 0, temp.getWidth(), temp.getHeight()
+                0, 0, scaled.getWidth(), scaled.getHeight()
         );
         editedPixmap.dispose();
-        return temp;
+        return scaled;
     }
 
     /**

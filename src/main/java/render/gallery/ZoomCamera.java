@@ -3,7 +3,6 @@ package render.gallery;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.Vector3;
 
 import app.ui.ScreenScale;
 
@@ -14,9 +13,8 @@ public class ZoomCamera extends OrthographicCamera {
      * and zoom 0.5, the half width is 250, so x stays between 250 and the screen width minus 250.
      */
     private void clampToBounds() {
-        final Vector3 currentPosition = position;
-        float x = currentPosition.x;
-        float y = currentPosition.y;
+        float x = position.x;
+        float y = position.y;
 
         Vector2 halfScreenDimensions = new Vector2(viewportWidth, viewportHeight);
         halfScreenDimensions.scl(zoom / 2);
@@ -26,7 +24,7 @@ public class ZoomCamera extends OrthographicCamera {
 
         x = Math.min(boundaries.x, Math.max(x, halfScreenDimensions.x));
         y = Math.min(boundaries.y, Math.max(y, halfScreenDimensions.y));
-        position.set(x, y, currentPosition.z);
+        position.set(x, y, position.z);
     }
 
     public void setZoom(float minZoom) {
