@@ -42,10 +42,10 @@ public class SocialShareHandler implements ShareActions {
         if ((this.activity.getPackageManager().getLaunchIntentForPackage("com.instagram.android")) != null) {
 
             String type = "text/plain";
-            String targetPackage = "http://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
+            String storeLink = "http://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_TEXT, targetPackage);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, storeLink);
             shareIntent.setType(type);
             shareIntent.setType("image/*");
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -89,22 +89,22 @@ public class SocialShareHandler implements ShareActions {
 
     @Override
     public void shareText() {
-        String string = "http://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
+        String storeLink = "http://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, string);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, storeLink);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "This game is so much fun!");
         this.activity.startActivity(Intent.createChooser(sendIntent, "Share"));
     }
 
     @Override
     public void shareImage(Pixmap pixmap) {
-        String targetPackage = "http://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
+        String storeLink = "http://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, targetPackage);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, storeLink);
         shareIntent.setType("text/plain");
         shareIntent.setType("image/*");
         // If the image cannot be attached, the chooser still opens and shares only the link text.

@@ -20,10 +20,10 @@ public class StyledTextButton extends Button {
     private TextButtonStyle textStyle;
     private final Label label;
 
-    public StyledTextButton(String newText, Skin newSkin, String str, ShaderProgram shader) {
+    public StyledTextButton(String text, Skin skin, String styleName, ShaderProgram shader) {
         // The style is looked up by name in the skin; the skin is stored after construction.
-        this(newText, newSkin.get(str, TextButtonStyle.class), shader);
-        setSkin(newSkin);
+        this(text, skin.get(styleName, TextButtonStyle.class), shader);
+        setSkin(skin);
     }
 
     @Override
@@ -77,19 +77,18 @@ public class StyledTextButton extends Button {
         return textStyle;
     }
 
-    public StyledTextButton(String str, TextButtonStyle style, final ShaderProgram shader) {
+    public StyledTextButton(String text, TextButtonStyle style, final ShaderProgram shader) {
         setStyle(style);
         textStyle = style;
-        text = str;
+        this.text = text;
         final LabelStyle labelStyle = new LabelStyle(style.font, style.fontColor);
-        label = new Label(str, labelStyle) {
+        label = new Label(text, labelStyle) {
             @Override
             public void draw(Batch batch, float parentAlpha) {
                 // The shader applies only to the label. It is reset afterwards so the rest of the
                 // batch uses the default shader.
-                ShaderProgram shaderProgram = shader;
-                if (shaderProgram != null) {
-                    batch.setShader(shaderProgram);
+                if (shader != null) {
+                    batch.setShader(shader);
                 }
                 super.draw(batch, parentAlpha);
                 if (shader != null) {
@@ -97,7 +96,6 @@ public class StyledTextButton extends Button {
                 }
             }
         };
-        // Alignment 1 is libGDX Align.center.
         label.setAlignment(Align.center);
         add(label).expand().fill();
         // Sizes the button to its preferred size once the label has been added.

@@ -37,10 +37,10 @@ public class TexturedImage extends Image {
         shader = ShaderLoader.loadShader("modulo/draw2.drw", "modulo/draw2.frg", false);
     }
 
-    public void setTextures(Texture base, Texture overlay, Color c, boolean animation) {
+    public void setTextures(Texture base, Texture overlay, Color color, boolean animation) {
         texture = base;
         secondaryTexture = overlay;
-        tint = c;
+        tint = color;
         if (animation) {
             // The overlay is bound to unit 7, which draw passes as u_texture2. Unit 0 is made
             // active again so later binds don't replace the overlay.
@@ -70,9 +70,8 @@ public class TexturedImage extends Image {
                 batch.setColor(1, 1, 1, parentAlpha);
                 batch.draw(texture, getX() + borderSize, getY() + borderSize, getWidth() - borderSize * 2, getHeight() - borderSize * 2);
             }
-            ShaderProgram shaderProgram = shader;
-            if (shaderProgram != null) {
-                batch.setShader(shaderProgram);
+            if (shader != null) {
+                batch.setShader(shader);
             }
 
             // The batch alpha is 0 here. The shader gets parentAlpha through u_alpha instead.
@@ -93,7 +92,7 @@ public class TexturedImage extends Image {
         this.hideBase = hideBase;
     }
 
-    public void setBorderSize(float f) {
-        borderSize = f;
+    public void setBorderSize(float borderSize) {
+        this.borderSize = borderSize;
     }
 }
