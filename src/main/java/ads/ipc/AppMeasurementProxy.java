@@ -18,16 +18,16 @@ public interface AppMeasurementProxy extends IInterface {
      * The listener comes first here but last in setEventListener; the stub reads them in those
      * orders.
      */
-    void registerEventListener(ObjectWrapper wrapper, String s, String s1);
+    void registerEventListener(ObjectWrapper listener, String namespace, String eventName);
 
     
-    void setUserIdProperty(String s);
+    void setUserIdProperty(String userId);
 
     
-    void setConsent(String s, String s1, Bundle bundle);
+    void setConsent(String consentType, String consentValue, Bundle payload);
 
     
-    void setEventListener(String s, String s1, ObjectWrapper wrapper);
+    void setEventListener(String namespace, String eventName, ObjectWrapper listener);
 
     
     void setConditionalUserProperty(Bundle bundle);
@@ -36,10 +36,10 @@ public interface AppMeasurementProxy extends IInterface {
     void setDefaultEventParameters(Bundle bundle);
 
     
-    void setUserId(String s);
+    void setUserId(String userId);
 
     
-    void logEvent(String s, String s1, Bundle bundle);
+    void logEvent(String namespace, String name, Bundle params);
 
     
     void initialize(Bundle bundle);
@@ -48,7 +48,7 @@ public interface AppMeasurementProxy extends IInterface {
     String getAppInstanceId();
 
     
-    List getConditionalUserProperties(String s, String s1);
+    List getConditionalUserProperties(String namespace, String eventName);
 
     
     String getCachedAppInstanceId();
@@ -60,10 +60,10 @@ public interface AppMeasurementProxy extends IInterface {
     long generateEventId();
 
     
-    Map getUserProperties(String s, String s1, boolean includeDefaults);
+    Map getUserProperties(String namespace, String eventName, boolean includeDefaults);
 
     
-    int getUserPropertyCount(String s);
+    int getUserPropertyCount(String userId);
 
     
     String getGmpAppId();

@@ -5,10 +5,10 @@ import android.os.IInterface;
 
 public interface SignalCallback extends IInterface {
 
-    void onSignalError(String s);
+    void onSignalError(String error);
 
     /**
      * Called for stub transaction code 3 with two strings and a bundle.
      */
-    void onSignalReady(String s, String s1, Bundle bundle);
+    void onSignalReady(String label, String message, Bundle meta);
 }

@@ -458,7 +458,7 @@ public class MainMenuScreen extends BaseScreen implements InputProcessor {
     }
 
 
-    public void showPreview(String id, Texture tex, Texture blured, Color bgCol) {
-        previewController.show(id, tex, blured, bgCol);
+    public void showPreview(String name, Texture greyTexture, Texture drawingTexture, Color backgroundColor) {
+        previewController.show(name, greyTexture, drawingTexture, backgroundColor);
     }
 }

@@ -95,27 +95,26 @@ public class GalleryManager implements Disposable {
     }
 
     public ArrayList<ActionButton> getPopularItems() {
-        ArrayList<ActionButton> hybrid = new ArrayList<>();
-        ArrayList<ActionButton> temp = new ArrayList<>();
+        ArrayList<ActionButton> popular = new ArrayList<>();
+        ArrayList<ActionButton> ordered = new ArrayList<>();
 
         for (ActionButton item : this.items) {
             if (item.getSubtitle().contains("popular")) {
-                hybrid.add(item.createIndexedActionButton(game, optionsPanel, settingsPanel, false, item.index));
+                popular.add(item.createIndexedActionButton(game, optionsPanel, settingsPanel, false, item.index));
             }
         }
 
         // order the popular items by their index, starting at 1
         int id = 1;
-        for (int i = 0; i < hybrid.size(); i++) {
-            for (ActionButton button : hybrid) {
+        for (int i = 0; i < popular.size(); i++) {
+            for (ActionButton button : popular) {
                 if (id == button.index) {
-                    temp.add(button);
+                    ordered.add(button);
                     id++;
                 }
             }
         }
-        hybrid = temp;
-        return hybrid;
+        return ordered;
     }
 
     public boolean loadImages(ActionHandler manager, DrawingOptionsPanel options, SettingsPanel favoritePanel, Skin skin) {
@@ -127,7 +126,7 @@ public class GalleryManager implements Disposable {
             String name = item.getString("name");
             String type = item.getString("category");
             int gridSize = item.getInt("size");
-            Texture drawing = new Texture(Gdx.files.internal("greys/" + name + ".png"));
+            Texture greyTexture = new Texture(Gdx.files.internal("greys/" + name + ".png"));
             Texture overlay = TileBrush.loadTexture(name);
             float scale = ScreenScale.scaleY * 30;
             int index = 0;
@@ -149,13 +148,13 @@ public class GalleryManager implements Disposable {
                         manager.editor.open(name, gridSize);
                         manager.setScreen(manager.editor);
                     } else {
-                        options.setDrawing(name, gridSize, drawing, TileBrush.loadTexture(name));
+                        options.setDrawing(name, gridSize, greyTexture, TileBrush.loadTexture(name));
                         favoritePanel.setCurrentText(name);
                         options.show(false);
                     }
                 }
             };
-            target.configure(drawing, overlay, scale, name, type);
+            target.configure(greyTexture, overlay, scale, name, type);
             if (index != 0) {
                 target.index = index;
             }

@@ -187,12 +187,12 @@ public class DrawingOptionsPanel extends Group {
 	/**
 	 * The buttons act on the name, grid size and textures stored here by the last call.
 	 */
-	public void setDrawing(String name, int gridSize, Texture tex, Texture bitmap) {
+	public void setDrawing(String name, int gridSize, Texture greyTexture, Texture drawingTexture) {
 		this.drawingName = name;
 		this.gridSize = gridSize;
-		this.texture = tex;
-		this.alternateTexture = bitmap;
-		previewWidget.setTexturesNoTint(tex, bitmap, true);
+		this.texture = greyTexture;
+		this.alternateTexture = drawingTexture;
+		previewWidget.setTexturesNoTint(greyTexture, drawingTexture, true);
 	}
 
 	/**
