@@ -1,7 +1,8 @@
 package z2;
 
 /**
- * Stand-in for AndroidX WorkManager (not served here): a work runner, a type only.
+ * Stand-in for an AndroidX WorkManager type, under the name the code gives it (no caller shows
+ * which served type it is): a work runner, a type only.
  */
 public class a_2 {
 }
